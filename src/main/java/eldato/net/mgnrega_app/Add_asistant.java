@@ -202,7 +202,7 @@ public class Add_asistant extends AppCompatActivity implements View.OnClickListe
                 // 1. create HttpClient
                 HttpClient httpClient = new DefaultHttpClient();
                 // 2. make POST request to the given URL
-                HttpPost httpPost = new  HttpPost("http://192.168.0.29:8090/Mgnrega/rest/add_asis/sendReceiveJson");
+                HttpPost httpPost = new  HttpPost(pref.getString("url_add_asis", getString(R.string.url_add_asis)));
 
                 try {
                     // 3. build jsonObject

@@ -30,6 +30,9 @@ public class Language_page extends AppCompatActivity {
         btn_kannad = (Button)findViewById(R.id.kanad_lang);
         // "NULL" is the default used to tell a missing key apart from a saved value.
         if ((!pref.getString("LANG", "NULL").equals("NULL")) && (!pref.getString("mobile_no", "NULL").equals("NULL"))) {
+            // This runs for any saved LANG value. A value other than en or kn closes this page
+            // without starting another screen.
+            finish();
             if(pref.getString("LANG", "NULL").equals("en")) {
                 editor = pref.edit();
                 // "ln" holds the language as a code: "1" for en and "2" for kn.
@@ -48,9 +51,6 @@ public class Language_page extends AppCompatActivity {
                 startActivity(intent);
             setLangRecreate("kn");
             }
-            // This runs for any saved LANG value. A value other than en or kn closes this page
-            // without starting another screen.
-            finish();
 
         }
 
@@ -90,7 +90,7 @@ public class Language_page extends AppCompatActivity {
 
     /**
      * Sets the process-wide default locale and the base context's resource locale, then recreates
-     * the activity so its strings reload in the new language.
+     * the activity, unless it is closing, so its strings reload in the new language.
      */
     public void setLangRecreate(String langval) {
         Configuration config = getBaseContext().getResources().getConfiguration();
@@ -99,6 +99,9 @@ public class Language_page extends AppCompatActivity {
         Locale.setDefault(locale);
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        this.recreate();
+        // A page that is closing has nothing to reload.
+        if (!isFinishing()) {
+            this.recreate();
+        }
     }
 }

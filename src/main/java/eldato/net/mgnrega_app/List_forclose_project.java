@@ -28,7 +28,7 @@ import java.util.Calendar;
 public class List_forclose_project extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     String []project,project_detail;
-    CustomAapter_forclose_pro ca;
+    CustomAdapter_ongoingpro ca;
     String str_recat_project_name,str_recat_detail,lt_position,str_pro_id,s_server_no;
     Toolbar toolbar;
     SharedPreferences pref;

@@ -460,10 +460,10 @@ public class Listof_overall_project extends AppCompatActivity {
                 if (status.equals(Category_fpr_shelf_pro.closed)) {
 
 
-                    // Closed and ongoing projects both open Categorise_detail_shlf_pro with the
+                    // Closed and ongoing projects both open categories_detail with the
                     // work and category extras. Only ongoing adds start_date and
                     // project_update_date.
-                    Intent i1 = new Intent(getApplicationContext(), Categorise_detail_shlf_pro.class);
+                    Intent i1 = new Intent(getApplicationContext(), categories_detail.class);
                     i1.putExtra("project_name", job_indiv_item.get(i));
                     i1.putExtra("work", job_pro_work_nam.get(i));
                     i1.putExtra("work_id", job_pro_work_id.get(i));
@@ -479,7 +479,7 @@ public class Listof_overall_project extends AppCompatActivity {
                 // Ongoing rows carry dates instead of a server number, so the receiving screen
                 // must handle "server_no" being absent.
                 if (status.equals(Category_fpr_shelf_pro.ongoing)) {
-                    Intent i1 = new Intent(getApplicationContext(), Categorise_detail_shlf_pro.class);
+                    Intent i1 = new Intent(getApplicationContext(), categories_detail.class);
 
                     i1.putExtra("project_name", job_indiv_item.get(i));
                     Log.i("tag1","tag1");

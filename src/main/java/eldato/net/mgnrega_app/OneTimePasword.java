@@ -67,6 +67,7 @@ public class OneTimePasword extends AppCompatActivity {
         tv_click_here.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                str_otp = null;
                 new Clickhere().execute();
             }
         });
@@ -94,7 +95,7 @@ public class OneTimePasword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet("http://203.0.113.10:8082/mgnrga2/rest/verifyotp?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
+            HttpGet httpPost = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
             try {
                 httpPost.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
@@ -128,6 +129,7 @@ public class OneTimePasword extends AppCompatActivity {
         protected void onPostExecute(String s) {
 
             super.onPostExecute(s);
+            progress.dismiss();
         }
     }
     class OneTimeCheck extends AsyncTask<String,Void,String>{
@@ -144,7 +146,7 @@ public class OneTimePasword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet("http://203.0.113.10:8082/mgnrga2/rest/verifyotp?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
+            HttpGet httpPost = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
             try {
                 httpPost.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
@@ -185,6 +187,7 @@ public class OneTimePasword extends AppCompatActivity {
             result_status = result_otp[1].replace("_", "");
 
             if("FAILED".equals(result_status)){
+              progress.dismiss();
               tv_invalid.setVisibility(View.VISIBLE);
             }
             else{

@@ -57,6 +57,11 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
      */
     static String not_started ="Not Started";
 
+    /**
+     * The screen opened after a save.
+     */
+    protected Class<?> acknowledge_screen = Acknowledge_jobcard.class;
+
     Button btn_save;
     EditText et_total_cost;
     int total_cost_length;
@@ -655,7 +660,7 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
                     // execute() runs onPreExecute synchronously on this thread. So the job detail
                     // rows are inserted before the acknowledgement screen starts.
                     startService();
-                    Intent acknowledge_intent = new Intent(getApplicationContext(), Acknowledge_jobcard.class);
+                    Intent acknowledge_intent = new Intent(getApplicationContext(), acknowledge_screen);
                     new pre_jobcard_detail().execute();
                     Log.i("pre_jobcard_detail", "pre_jobcard_detail");
 

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Shows a fixed list of financial years. Every row leads to Projectwise_yr_projectlist.
+ * Shows a fixed list of financial years. A row opens Projectlist_acc_to_yr for that year.
  */
 public class Project_source_yearlist extends AppCompatActivity implements AdapterView.OnItemClickListener {
     ListView year_list;
@@ -86,9 +86,9 @@ public class Project_source_yearlist extends AppCompatActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         str_project_source_yearlist=year_list.getOnItemClickListener().toString();
-        // The position is not used. Every row opens the same screen, and nothing in the intent or
-        // preferences records which year was picked.
-        Intent i=new Intent(getApplicationContext(),Projectwise_yr_projectlist.class);
+        // The chosen year goes on as extra "year", in the format stored in job_pro_year.
+        Intent i=new Intent(getApplicationContext(),Projectlist_acc_to_yr.class);
+        i.putExtra("year",yearlist[position]);
         startActivity(i);
 
     }

@@ -1711,13 +1711,14 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					dS_detail = m.getString(12);
 					ds_server_num = m.getString(13);
 					Log.i("daily ntry", ds_server_num);
-					dS_pd_attendance = m.getString(14);
-					dS_material_cost_done = m.getString(15);
+					// Queue columns 14-19: today material, PD, total; cumulative material, PD, total.
+					dS_pd_attendance = m.getString(15);
+					dS_material_cost_done = m.getString(14);
 					Log.i("m.getString(15)", m.getString(15));
 					dsum_td = m.getString(16);
-					dsum_comm = m.getString(17);
+					dsum_comm = m.getString(19);
 					dS_pd_attend_comm = m.getString(18);
-					dS_material_comm = m.getString(19);
+					dS_material_comm = m.getString(17);
 
 					ds_local_num = m.getString(20);
 					i = i + 1;

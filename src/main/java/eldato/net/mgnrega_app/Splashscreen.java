@@ -89,8 +89,13 @@ public class Splashscreen extends Activity {
     public class Animate extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected void onPreExecute() {
+            // Views are touched on the main thread only.
             animate();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
             return null;
 
         }

@@ -36,6 +36,10 @@ public class Villagelist_pack extends AppCompatActivity implements AdapterView.O
     String[] badge = {"10", "5", "30", "15", "20", "35", "40", "55"};
     String str_no_of_jobcard, vill_nam;
     /**
+     * The screen a tapped village opens.
+     */
+    protected Class<?> next_screen = Jobcardlist_pack.class;
+    /**
      * Fifteen parallel lists are filled column by column from one cursor row. Index i in each
      * belongs to the same village.
      */
@@ -128,7 +132,7 @@ public class Villagelist_pack extends AppCompatActivity implements AdapterView.O
         Log.i("vill_pack",village_code_nos.get(position));
         // commit() writes synchronously, so the values are saved before Jobcardlist_pack starts.
         editor.commit();
-        Intent i1 = new Intent(this, Jobcardlist_pack.class);
+        Intent i1 = new Intent(this, next_screen);
         i1.putExtra("vill_code", str_village);
         startActivity(i1);
     }
