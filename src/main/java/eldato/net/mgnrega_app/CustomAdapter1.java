@@ -191,6 +191,8 @@ public View getView(final int position, View view, ViewGroup parent)
             // Decoding runs off the UI thread. The row is returned before the bitmap arrives, and
             // the click handler is attached only after decoding finishes.
             new AsyncTask<Void, Void, Void>() {
+                // Each row's own bitmap, so a row never shows another row's photo.
+                Bitmap songImage;
                 @Override
                 protected Void doInBackground(Void... params) {
                     Log.i("image from database",photos.get(position));

@@ -759,6 +759,7 @@ public class Work_photo extends AppCompatActivity implements View.OnClickListene
                 // update_project_photo_netwrk_check.
                 h.update_project_photo(S_work_id, f.getAbsolutePath(), formattedDate, update_id, update_time, s_description,s_server_no,update_photo,tv_photo_time.getText().toString(),""+latitude,""+longitude,tv_address.getText().toString(),getBaseContext());
                 h.update_project_photo_netwrk_check(S_work_id, f.getAbsolutePath(), formattedDate, update_id, update_time, s_description,s_server_no,update_photo,tv_photo_time.getText().toString(),""+latitude,""+longitude,tv_address.getText().toString(),getBaseContext());
+                new update_photo().execute();
             }else{
                 showDialog(getResources().getString(R.string.message), getResources().getString(R.string.photo_descrp));
             }
