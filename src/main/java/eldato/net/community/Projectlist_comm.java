@@ -158,6 +158,14 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
             h.open();
             Log.i("Jobname card number size", "in list loop");
             Cursor m = h.featchData_individual_list("Community");
+            // The catalogue is filled once from the arrays above.
+            if (m.getCount() == 0) {
+                for (int k = 0; k < indiv_item.length; k++) {
+                    h.insert_indiv_list(indiv_wage[k], indiv_material[k], indiv_total[k], indiv_item[k], indivi_unit[k], "Community", getBaseContext());
+                }
+                m.close();
+                m = h.featchData_individual_list("Community");
+            }
             Log.i("the value of m", "" + m);
             // A null cursor or a failed read lands in the catch below. In that case the trailing
             // blank row is not added, and any rows already read stay in the lists.

@@ -75,8 +75,8 @@ public class Acknowledge_jobcard extends AppCompatActivity {
 
         tv_pro_type.setText(S_tv_pro_type);
         tv_pro_name.setText(S_tv_pro_name);
-        tv_pro_wage.setText(s_material);
-        tv_pro_material.setText(s_wage);
+        tv_pro_wage.setText(s_wage);
+        tv_pro_material.setText(s_material);
         tv_total.setText(S_total_enter);
         tv_no_of_jobcard.setText(S_tv_no_of_jobcard);
         tv_jobcard_num.setText(S_tv_jobcard_num);

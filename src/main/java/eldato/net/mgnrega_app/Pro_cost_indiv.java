@@ -179,9 +179,10 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
                 s_total_cost="0"+et_total_cost.getText().toString();
                 double mater_per;
 
-                double se_wage =Double.parseDouble(s_indiv_wage1);
-                double se_material =Double.parseDouble(s_indiv_material1);
-                double se_total=Double.parseDouble(s_indiv_total1);
+                // Some catalogue figures carry thousands commas, e.g. "2,099".
+                double se_wage =Double.parseDouble(s_indiv_wage1.replace(",", ""));
+                double se_material =Double.parseDouble(s_indiv_material1.replace(",", ""));
+                double se_total=Double.parseDouble(s_indiv_total1.replace(",", ""));
                 double total_enter =Double.parseDouble(s_total_cost);
 
                 // split the entered total by the estimate's material share

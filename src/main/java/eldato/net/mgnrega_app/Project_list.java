@@ -266,6 +266,15 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
                 // Columns are read by index: 0 wage, 1 material, 2 total, 3 item, 4 unit. The
                 // query's column order must match this.
                 Cursor m = h.featchData_individual_list("Individual");
+                // The catalogue is filled once from the arrays above; the blank last entry is left
+                // out, since a blank row is added below.
+                if (m.getCount() == 0) {
+                    for (int k = 0; k < indiv_item.length - 1; k++) {
+                        h.insert_indiv_list(indiv_wage[k], indiv_material[k], indiv_total[k], indiv_item[k], indivi_unit[k], "Individual", getBaseContext());
+                    }
+                    m.close();
+                    m = h.featchData_individual_list("Individual");
+                }
                 Log.i("the value of m","" + m);
                 try {
                     int h1 = h.getCountlist();

@@ -981,7 +981,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					str_pro_total, str_villg_code, str_status, s_work_name,
 					str_pro_year, s_start_date, formattedDate,
 						time, s_no_of_jobcard1, str_localno_netwrk,
-						s_vill_nam, result, s_app_id,s_mem_mobile,str_mem_uid,
+						result, s_vill_nam, s_app_id,s_mem_mobile,str_mem_uid,
 						this); 
 		
 			
@@ -990,7 +990,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					str_pro_total, str_villg_code, str_status, s_work_name,
 					str_pro_year, s_start_date, formattedDate,
 							time, s_no_of_jobcard1, str_localno_netwrk,
-					s_vill_nam, result, s_app_id,s_mem_mobile,str_mem_uid,
+					result, s_vill_nam, s_app_id,s_mem_mobile,str_mem_uid,
 					this);
 	}
 
@@ -1172,9 +1172,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					jsonObject.put("str_nam", str_member);
 					jsonObject.put("status_not_started", str_status);
 					jsonObject.put("pro_create_year", str_pro_year);
-					// The package upload sends app_no, the timestamp from onPreExecute, as
-					// local_no. The local update and delete below use str_localno_netwrk instead.
-					jsonObject.put("local_no", app_no);
+					jsonObject.put("local_no", str_localno_netwrk);
 					jsonObject.put("pdo_mobile", pdo_mobile);
 					jsonObject.put("app_secret_key", secret_key);
 					jsonObject.put("s_mem_mobile", s_mem_mobile);
