@@ -236,10 +236,9 @@ public class After_ongoing_category_list extends AppCompatActivity
                 if (position != 0)
                 {
                     str_category = category_sp.getSelectedItem().toString();
-                    // String.matches needs the whole label to match the pattern. Only the exact
-                    // label Individuals gets the indiv list, and any other non-placeholder label
-                    // gets the community list.
-                    if (str_category.matches("Individuals"))
+                    // Only the R.string.indiv label, in the shown language, gets the indiv list,
+                    // and any other non-placeholder label gets the community list.
+                    if (str_category.equals(getResources().getString(R.string.indiv)))
                     {
                         ArrayAdapter<String> ad2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, indiv);
                         // Apply the adapter to the spinner

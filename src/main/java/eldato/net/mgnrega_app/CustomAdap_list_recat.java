@@ -58,7 +58,7 @@ public class CustomAdap_list_recat extends ArrayAdapter<String> {
         TextView date=(TextView)rowView.findViewById(R.id.tv_date);
         // The label, date and time are joined with no separator between them.
         date.setText(context.getResources().getString(R.string.updated_on)+updatedates.get(position).toString()+time.get(position).toString());
-        village_nam.setText(job_list_of_village.get(position).toString()+" / "+job_jobcard_no );
+        village_nam.setText(job_list_of_village.get(position).toString()+" / "+job_jobcard_no.get(position) );
         txt_pro.setText(project.get(position)+" ["+job_project_type.get(position)+"] " );
 
     // The cost line reads as wage, then material, then the localized total label directly followed

@@ -309,9 +309,8 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                     job_pro_id.add(m.getString(23));
                     muster_no.add(m.getString(24));
                     local_no.add(m.getString(25));
-                    // Overwritten on every row, so after the loop it holds the last row's value.
-                    // Every list click passes that same value.
-                    s_server_no=m.getString(26);
+                    server_no1.add(m.getString(26));
+                    str_pro_id=m.getString(23);
 
                     vill_nam.add(m.getString(27));
 
@@ -320,7 +319,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
             }
 
 
-            // str_pro_id is passed as-is; no code in this class assigns it.
+            // str_pro_id is the last listed work's id.
             Cursor m1 = h.getProjectsUpadate(str_pro_id, TodayDate);
 
             if (m1.moveToFirst()) {
@@ -331,10 +330,10 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                     m1.getString(0);
                     m1.getString(1);
                     m1.getString(2);
-                    total_td.add(m1.getString(3));
+                    total_td.add(m1.getString(6));
                     td_mat_cost.add(m1.getString(4));
                     td_pd.add(m1.getString(5));
-                    total_commu.add(m1.getString(6));
+                    total_commu.add(m1.getString(9));
                     cumu_mat_cost.add(m1.getString(7));
                     cumu_pd.add(m1.getString(8));
 
@@ -365,7 +364,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                                                  Intent i=new Intent(getApplicationContext(),Projectdetail_close_pro.class);
                                                  i.putExtra("Project_Id", job_pro_id.get(position));
                                                  i.putExtra("s_localno", local_no.get(position));
-                                                 i.putExtra("str_server_no", s_server_no);
+                                                 i.putExtra("str_server_no", server_no1.get(position));
                                                  i.putExtra("pro_name",job_indiv_item.get(position));
                                                  i.putExtra("year",job_pro_year.get(position));
                                                  i.putExtra("es_total",job_indiv_total.get(position));

@@ -99,6 +99,7 @@ public class Listof_overall_project extends AppCompatActivity {
     ArrayList<String>job_pro_work_nam=new ArrayList<String>();
     ArrayList<String>local_no=new ArrayList<String>();
     ArrayList<String>server_no1=new ArrayList<String>();
+    ArrayList<String>muster_no=new ArrayList<String>();
     ArrayList<String>vill_nam=new ArrayList<String>();
 
 
@@ -211,6 +212,7 @@ public class Listof_overall_project extends AppCompatActivity {
             project_update_time.clear();
             local_no.clear();
             server_no1.clear();
+            muster_no.clear();
             vill_nam.clear();
 
 
@@ -224,7 +226,7 @@ public class Listof_overall_project extends AppCompatActivity {
             // This count is only logged; the rows actually read come from the cursor below.
             int val2 = handler22.getcountJobdetail();
             Log.i("the value getcount jobdetail is", "" + val2);
-            // Values are read by fixed column position: 0 to 19, 21, 25, 26 and 27. Reordering the
+            // Values are read by fixed column position: 0 to 19, 21, 24 to 27. Reordering the
             // query's columns would put values into the wrong lists without any error.
             Cursor cursor = handler22.job_fetchData(status);
             Log.i("Rows", "" + cursor.getCount());
@@ -285,6 +287,7 @@ public class Listof_overall_project extends AppCompatActivity {
                         Log.i("server_no1", server_no1 + "");
                         local_no.add(cursor.getString(25));
                         Log.i("local_no", local_no + "");
+                        muster_no.add(cursor.getString(24));
                         vill_nam.add(cursor.getString(27));
                         Log.i("vill_nam", vill_nam + "");
 
@@ -448,8 +451,7 @@ public class Listof_overall_project extends AppCompatActivity {
                     i1.putExtra("project_name", job_indiv_item.get(i));
                     i1.putExtra("jobcard_id", job_name_job_card_num.get(i));
                     // This branch sends the server number under "s_server_no" and also sends
-                    // "local_no". The closed branch uses the key "server_no", and the ongoing
-                    // branch sends no server number.
+                    // "local_no", the keys After_ongoing_category_list reads.
                     i1.putExtra("s_server_no", server_no1.get(i));
                     i1.putExtra("start_date", project_start_date.get(i));
                     i1.putExtra("local_no", local_no.get(i));
@@ -461,13 +463,16 @@ public class Listof_overall_project extends AppCompatActivity {
 
 
                     // Closed and ongoing projects both open categories_detail with the
-                    // work and category extras. Only ongoing adds start_date and
+                    // work, number and category extras it reads. Only ongoing adds start_date and
                     // project_update_date.
                     Intent i1 = new Intent(getApplicationContext(), categories_detail.class);
                     i1.putExtra("project_name", job_indiv_item.get(i));
                     i1.putExtra("work", job_pro_work_nam.get(i));
                     i1.putExtra("work_id", job_pro_work_id.get(i));
-                    i1.putExtra("server_no", server_no1.get(i));
+                    i1.putExtra("str_server_no", server_no1.get(i));
+                    i1.putExtra("local_no", local_no.get(i));
+                    i1.putExtra("musterno", muster_no.get(i));
+                    i1.putExtra("workid", job_pro_work_id.get(i));
                     i1.putExtra("proj_category_type", proj_category_type.get(i));
                     i1.putExtra("proj_category_subtype", proj_category_subtype.get(i));
                     i1.putExtra("proj_mgnrega_type", proj_mgnrega_type.get(i));
@@ -476,8 +481,6 @@ public class Listof_overall_project extends AppCompatActivity {
                     startActivity(i1);
                     finish();
                 }
-                // Ongoing rows carry dates instead of a server number, so the receiving screen
-                // must handle "server_no" being absent.
                 if (status.equals(Category_fpr_shelf_pro.ongoing)) {
                     Intent i1 = new Intent(getApplicationContext(), categories_detail.class);
 
@@ -486,6 +489,10 @@ public class Listof_overall_project extends AppCompatActivity {
                     i1.putExtra("work", job_pro_work_nam.get(i));
                     Log.i("tag2","tag2");
                     i1.putExtra("work_id", job_pro_work_id.get(i));
+                    i1.putExtra("str_server_no", server_no1.get(i));
+                    i1.putExtra("local_no", local_no.get(i));
+                    i1.putExtra("musterno", muster_no.get(i));
+                    i1.putExtra("workid", job_pro_work_id.get(i));
                     i1.putExtra("proj_category_type", proj_category_type.get(i));
                     Log.i("tag4","tag4");
                     i1.putExtra("proj_category_subtype", proj_category_subtype.get(i));

@@ -211,10 +211,9 @@ public class Recategorise_page extends AppCompatActivity {
                 // as a choice.
                 if (position != 0) {
                     str_category = category_sp.getSelectedItem().toString();
-                       // matches() compares the whole displayed label with "Individuals". This
-                       // branch is taken only when R.string.indiv resolves to exactly that text;
-                       // any other label, including a translated one, gets the community list.
-                       if (str_category.matches("Individuals")) {
+                       // Only the R.string.indiv label, in the shown language, gets the indiv
+                       // list; any other label gets the community list.
+                       if (str_category.equals(getResources().getString(R.string.indiv))) {
                            final ArrayAdapter<String> ad2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, indiv);
                            sub_category_sp.setAdapter(ad2);
                            sub_category_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -691,7 +690,7 @@ public class Recategorise_page extends AppCompatActivity {
         formattedDate = df.format(c.getTime());
         h.insert_category(str_job_pro_id,str_category,str_subcategory,str_mgnrega,str_submgnrega,
                 str_special, Category_fpr_shelf_pro.ongoing,formattedDate,formattedDate,time,str_musterno,str_server_no,str_job_pro_id,str_local_no,getBaseContext());
-        h.update_category_netwrkcheck_recat(str_work_nam,str_musterno,str_category,
+        h.update_category_netwrkcheck_recat(str_job_pro_id,str_musterno,str_category,
                 str_subcategory,str_mgnrega,str_submgnrega,
                 str_special,str_server_no,start_date,str_local_no,getBaseContext());
 
@@ -712,9 +711,9 @@ public class Recategorise_page extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         formattedDate = df.format(c.getTime());
         h.update_category(str_job_pro_id,str_category,str_subcategory,str_mgnrega,str_submgnrega,str_special,
-                Category_fpr_shelf_pro.ongoing,formattedDate,time,str_musterno,str_local_no,str_job_pro_id,
+                Category_fpr_shelf_pro.ongoing,formattedDate,time,str_musterno,str_server_no,str_job_pro_id,
                 str_local_no,getBaseContext());
-        h.update_category_netwrkcheck_recat(str_work_nam,str_musterno,str_category,str_subcategory,
+        h.update_category_netwrkcheck_recat(str_job_pro_id,str_musterno,str_category,str_subcategory,
                 str_mgnrega,str_submgnrega,str_special,str_server_no,start_date,str_local_no,getBaseContext());
 
     }

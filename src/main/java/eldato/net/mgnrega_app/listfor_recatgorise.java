@@ -338,8 +338,12 @@ public class fetch_ongoinglist extends AsyncTask<String, Void, String> {
             h.open();
             // One query per job card, in the same order as the work rows. Each returned row adds
             // one entry, so a card with no match adds nothing and a card with two matches adds
-            // two.
+            // two. A work without a job card (community) adds "" to keep the rows aligned.
             for (int i = 0; i < job_name_job_card_num.size(); i++) {
+                if (job_name_job_card_num.get(i) == null) {
+                    level_of_family_mvf.add("");
+                    continue;
+                }
                 // A new cursor is opened for each card, and the finally block below closes it
                 // before the next query.
                 Cursor m = h.fetchData_jobcard_no(job_name_job_card_num.get(i));
