@@ -11,6 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -112,6 +115,51 @@ public abstract class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The server running and the network on, the officer's number entered on Login: the OTP page. */
+    protected Activity otpPage() throws Exception {
+        startServer();
+        network(true);
+        Activity login = start(Login.class);
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(OFFICER);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login);
+    }
+
+    /** Logs the officer in through Login and OneTimePasword, with the OTP the server issued. */
+    protected MainActivity logIn() throws Exception {
+        Activity otp = otpPage();
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(server.otpFor(OFFICER));
+        otp.findViewById(R.id.btn_otp).performClick();
+        waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        return (MainActivity) next(otp);
+    }
+
+    /** Taps a row of the home screen's drawer and opens the screen it started. */
+    protected Activity openFromDrawer(MainActivity main, int row) {
+        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
+        return next(main);
+    }
+
+    /** The list, once its adapter shows the given number of rows. */
+    protected ListView loadedList(Activity a, int id, int rows) throws InterruptedException {
+        ListView list = (ListView) a.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the upload service and returns what the server kept in the given store file. */
+    protected String uploaded(String file) throws Exception {
+        Path p = store.resolve(file);
+        runUploads();
+        waitFor(() -> Files.exists(p));
+        return Files.readString(p);
     }
 
     /** Runs the upload service once, as the system runs a started IntentService. */

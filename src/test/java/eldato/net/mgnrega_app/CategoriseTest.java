@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CategoriseTest extends AppTestSupport {
     private static final int CATEGORISE = 10, ONGOING = 11, CLOSED = 13, RECATEGORISE = 14, CLOSE = 18;
-
-    private MainActivity logIn() throws Exception {
-        startServer();
-        network(true);
-        Activity login = start(Login.class);
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(OFFICER);
-        login.findViewById(R.id.btn_login).performClick();
-        Activity otp = next(login);
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(server.otpFor(OFFICER));
-        otp.findViewById(R.id.btn_otp).performClick();
-        waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
-        return (MainActivity) next(otp);
-    }
 
     private long lastLocal = 1464760000000L;
 
@@ -84,18 +69,6 @@ public class CategoriseTest extends AppTestSupport {
         db().update_Status(workId, Category_fpr_shelf_pro.closed, app());
     }
 
-    private Activity openFromDrawer(MainActivity main, int row) {
-        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
-        return next(main);
-    }
-
-    private ListView loadedList(Activity a, int id, int rows) throws InterruptedException {
-        ListView list = (ListView) a.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     private String rowText(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
@@ -114,21 +87,6 @@ public class CategoriseTest extends AppTestSupport {
         a.findViewById(R.id.btn_mrk_as).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return next(a);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private String uploaded(String file) throws InterruptedException {
-        Path p = store.resolve(file);
-        runUploads();
-        waitFor(() -> Files.exists(p));
-        try {
-            return Files.readString(p);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A column of the stored work with this local number. */

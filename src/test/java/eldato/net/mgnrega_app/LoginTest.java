@@ -22,17 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
-    private Activity otpPage() throws Exception {
-        startServer();
-        network(true);
-        Activity login = start(Login.class);
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(OFFICER);
-        login.findViewById(R.id.btn_login).performClick();
-        Activity otp = next(login);
-        assertTrue(otp instanceof OneTimePasword);
-        return otp;
-    }
-
     private void submit(Activity otp, String code) {
         ((EditText) otp.findViewById(R.id.et_otp)).setText(code);
         otp.findViewById(R.id.btn_otp).performClick();
@@ -47,6 +36,7 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void rightOtpDownloadsThePanchayatAndOpensMainActivity() throws Exception {
         Activity otp = otpPage();
+        assertTrue(otp instanceof OneTimePasword);
         submit(otp, server.otpFor(OFFICER));
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertTrue(next(otp) instanceof MainActivity);

@@ -43,16 +43,6 @@ public class ProgressPhotoReportTest extends AppTestSupport {
     private static final String WORK_ID = "2701", LOCAL_NO = "1433141234567", SERVER_NO = "1001";
     private static final String YEAR = "2015-2016";
 
-    private void logIn() throws Exception {
-        startServer();
-        network(true);
-        Activity otp = start(OneTimePasword.class, new Intent(app(), OneTimePasword.class).putExtra("mobile_no", OFFICER));
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(server.otpFor(OFFICER));
-        otp.findViewById(R.id.btn_otp).performClick();
-        waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
-        assertTrue(next(otp) instanceof MainActivity);
-    }
-
     /** The Jobdetail row as Pro_cost_indiv saves a work, the upload numbers it and categorisation makes it ongoing. */
     private void seedOngoingWork() {
         Handler22 h = new Handler22(app());
@@ -67,21 +57,13 @@ public class ProgressPhotoReportTest extends AppTestSupport {
     }
 
     private Activity fromDrawer(int row) {
-        MainActivity main = start(MainActivity.class);
-        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
-        return next(main);
+        return openFromDrawer(start(MainActivity.class), row);
     }
 
     private Activity clickRow(Activity a, int listId, int position) {
         ListView list = (ListView) a.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return next(a);
-    }
-
-    private void waitForRows(Activity a, int listId, int rows) throws InterruptedException {
-        ListView list = (ListView) a.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
     }
 
     private Activity dailyEntryScreen() {
@@ -109,7 +91,7 @@ public class ProgressPhotoReportTest extends AppTestSupport {
 
     private Activity photoScreen() throws InterruptedException {
         Activity list = fromDrawer(16);
-        waitForRows(list, R.id.lt_ongoing_wrkphoto, 1);
+        loadedList(list, R.id.lt_ongoing_wrkphoto, 1);
         return clickRow(list, R.id.lt_ongoing_wrkphoto, 0);
     }
 
@@ -133,10 +115,6 @@ public class ProgressPhotoReportTest extends AppTestSupport {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String alertMessage() {
@@ -278,9 +256,9 @@ public class ProgressPhotoReportTest extends AppTestSupport {
         ListView choices = (ListView) report.findViewById(R.id.lt_report);
         choices.getAdapter().getView(0, null, choices).findViewById(R.id.rl_progress_rep).performClick();
         Activity works = next(report);
-        waitForRows(works, R.id.lt_tody_projectlist, 1);
+        loadedList(works, R.id.lt_tody_projectlist, 1);
         Activity detail = clickRow(works, R.id.lt_tody_projectlist, 0);
-        waitForRows(detail, R.id.lt_report_tod, 2);
+        loadedList(detail, R.id.lt_report_tod, 2);
 
         ListView rows = (ListView) detail.findViewById(R.id.lt_report_tod);
         View figures = rows.getAdapter().getView(0, null, rows);

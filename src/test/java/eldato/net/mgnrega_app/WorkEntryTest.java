@@ -22,9 +22,7 @@ import eldato.net.community.Projectlist_comm;
 import eldato.net.eldato.net.packag.Acknowledge_pack;
 import eldato.net.eldato.net.packag.Pro_cost;
 
-import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,31 +37,6 @@ public class WorkEntryTest extends AppTestSupport {
     private static final int INDIVIDUAL = 4, COMMUNITY = 7, PACKAGE = 9;
     private static final int TYPE = 0, ITEM = 1, WAGE = 3, MATERIAL = 4, TOTAL = 5, VILLAGES = 6, STATUS = 10,
             YEAR = 22, LOCAL_NO = 25, SERVER_NO = 26, VILLAGE_NAME = 27;
-
-    private MainActivity logIn() throws Exception {
-        startServer();
-        network(true);
-        Activity login = start(Login.class);
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(OFFICER);
-        login.findViewById(R.id.btn_login).performClick();
-        Activity otp = next(login);
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(server.otpFor(OFFICER));
-        otp.findViewById(R.id.btn_otp).performClick();
-        waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
-        return (MainActivity) next(otp);
-    }
-
-    private Activity openFromDrawer(MainActivity main, int row) {
-        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
-        return next(main);
-    }
-
-    private ListView loadedList(Activity a, int id, int rows) throws InterruptedException {
-        ListView list = (ListView) a.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
 
     private Activity tap(Activity a, int listId, int rows, int row) throws InterruptedException {
         ListView list = loadedList(a, listId, rows);
@@ -104,10 +77,6 @@ public class WorkEntryTest extends AppTestSupport {
         return message;
     }
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private String rowText(Activity a, int listId, int row, int id) {
         ListView list = (ListView) a.findViewById(listId);
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
@@ -130,13 +99,6 @@ public class WorkEntryTest extends AppTestSupport {
 
     private String[] savedWork(String card, String type) {
         return onlyRow(new Handler22(app()).open().fetch_ack_data_pack(card, type));
-    }
-
-    private String uploaded(String file) throws InterruptedException, IOException {
-        Path p = store.resolve(file);
-        runUploads();
-        waitFor(() -> Files.exists(p));
-        return Files.readString(p);
     }
 
     private void setMemberAsTheEarlierScreensDo() {
