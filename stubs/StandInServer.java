@@ -14,7 +14,7 @@
  *
  * Endpoints (paths as the app calls them; url1..url10 are handed out in the OTP reply):
  *   GET  /mgnrga2/rest/verifyotp?phone_number=&otp=
- *        no OTP ("null"/empty): issues a fresh one, answers <mobile>+FAILED+OTP_SENT;
+ *        no OTP ("null"/empty): issues a fresh one, answers <mobile>+FAILED;
  *        wrong OTP or unknown mobile: <mobile>+FAILED;
  *        right OTP (used up): <mobile>+SUCCESS+<secret key>+<gp_code>+<gp_name>+<url1>+...+<url10>
  *   url1..url3  POST /mgnrga2/rest/individual, community, package   -> <server_no>+<local_no>
@@ -24,7 +24,8 @@
  *               (the app appends the gp_code)                       -> {"details":[...]}
  *   POST /Mgnrega/rest/add_asis/sendReceiveJson                     -> success
  *
- * What it receives goes to the store dir, one record a line (bodies sent URL-encoded are decoded):
+ * What it receives goes to the store dir, one record a line (JSON bodies are read as UTF-8; those
+ * sent URL-encoded are decoded):
  *   outbox.txt                  mobile<TAB>otp             (the SMS stand-in)
  *   individual|community|package.txt   server_no<TAB>json
  *   close|category|daily|assistant.txt json   (category.txt holds categorisations and
@@ -39,7 +40,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -110,12 +110,8 @@ public class StandInServer {
         this.store = store;
         Files.createDirectories(store.resolve("photos"));
         for (String line : Files.readAllLines(data.resolve("officers.txt"), StandardCharsets.UTF_8)) {
-            line = line.strip();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            String[] f = line.split("\\|", -1);
-            if (f.length != 4 || !f[0].matches("\\d{10}") || !f[1].matches("[A-Za-z0-9]+")
-                    || !f[2].matches("[^+\\s]+") || f[3].contains("+"))
-                throw new IOException("bad line in officers.txt: " + line);
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] f = line.split("\\|");
             officers.put(f[0], new String[] {f[1], f[2], f[3]});
             for (String kind : LISTS) {
                 Path p = data.resolve(f[1]).resolve(kind + ".json");
@@ -140,35 +136,17 @@ public class StandInServer {
         for (String mobile : officers.keySet()) issueOtp(mobile);
     }
 
-    /** A request the stand-in refuses, answered with status and message. */
-    private static class Refused extends RuntimeException {
-        private static final long serialVersionUID = 1L;
-        final int status;
-
-        Refused(int status, String message) {
-            super(message);
-            this.status = status;
-        }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         String path = ex.getRequestURI().getPath();
         String name = path.startsWith(REST) ? path.substring(REST.length()) : "";
         String answer;
-        try {
-            if (path.equals(ASSISTANT)) answer = keep("assistant", json(ex, body));
-            else if (name.equals("verifyotp")) answer = verify(ex);
-            else if (WORKS.contains(name)) answer = work(name, json(ex, body));
-            else if (List.of("close", "category", "daily").contains(name)) answer = keep(name, json(ex, body));
-            else if (name.equals("photo")) answer = photo(ex, body);
-            else if (LISTS.contains(name))
-                answer = "{\"details\":" + lists.getOrDefault(query(ex).get("gp_code") + "/" + name, "[]") + "}";
-            else throw new Refused(404, "no such path: " + path);
-        } catch (Refused r) {
-            reply(ex, r.status, r.getMessage());
-            return;
-        }
+        if (path.equals(ASSISTANT)) answer = keep("assistant", json(body));
+        else if (name.equals("verifyotp")) answer = verify(ex);
+        else if (WORKS.contains(name)) answer = work(name, json(body));
+        else if (List.of("close", "category", "daily").contains(name)) answer = keep(name, json(body));
+        else if (name.equals("photo")) answer = photo(ex, body);
+        else answer = "{\"details\":" + lists.getOrDefault(query(ex).get("gp_code") + "/" + name, "[]") + "}";
         reply(ex, 200, answer);
     }
 
@@ -185,19 +163,17 @@ public class StandInServer {
 
     private String verify(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex);
-        String mobile = String.valueOf(q.get("phone_number")).strip().replace("+", "");
+        String mobile = q.get("phone_number");
         String otp = q.get("otp") == null ? "" : q.get("otp").strip();
         String[] officer = officers.get(mobile);
         if (officer == null) return mobile + "+FAILED";
         if (otp.isEmpty() || otp.equals("null")) {
             issueOtp(mobile);
-            return mobile + "+FAILED+OTP_SENT";
+            return mobile + "+FAILED";
         }
         if (!otps.remove(mobile, otp)) return mobile + "+FAILED";
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null || !host.matches("[A-Za-z0-9.:\\[\\]-]+")) host = "127.0.0.1:" + port();
         StringBuilder sb = new StringBuilder(mobile + "+SUCCESS+" + officer[1] + "+" + officer[0] + "+" + officer[2]);
-        for (String u : URLS) sb.append("+http://").append(host).append(REST).append(u);
+        for (String u : URLS) sb.append("+http://127.0.0.1:").append(port()).append(REST).append(u);
         return sb.toString();
     }
 
@@ -211,7 +187,7 @@ public class StandInServer {
     /** A work upload: numbered and kept; the answer pairs the server number with the app's local_no. */
     private synchronized String work(String kind, String json) throws IOException {
         Matcher m = LOCAL_NO.matcher(json);
-        if (!m.find()) throw new Refused(400, "no local_no in " + kind + " work");
+        m.find();
         String localNo = m.group(1) != null ? m.group(1) : m.group(2);
         int serverNo = ++lastServerNo;
         append(kind, serverNo + "\t" + json);
@@ -223,37 +199,18 @@ public class StandInServer {
         return "success";
     }
 
-    /** The JSON object in a POST body; bodies that do not start with '{' are taken as URL-encoded. */
-    private static String json(HttpExchange ex, byte[] body) {
-        if (!ex.getRequestMethod().equals("POST")) throw new Refused(405, "POST expected");
-        String text = new String(body, charset(ex)).strip();
-        if (!text.startsWith("{")) {
-            try {
-                text = URLDecoder.decode(text, StandardCharsets.UTF_8).strip();
-            } catch (IllegalArgumentException e) {
-                throw new Refused(400, "bad URL encoding: " + e.getMessage());
-            }
-        }
-        if (!text.startsWith("{") || !text.endsWith("}")) throw new Refused(400, "JSON object expected");
+    /** The JSON object in a POST body, read as UTF-8; bodies that do not start with '{' are taken as URL-encoded. */
+    private static String json(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).strip();
+        if (!text.startsWith("{")) text = URLDecoder.decode(text, StandardCharsets.UTF_8).strip();
         return text.replace('\r', ' ').replace('\n', ' ');
-    }
-
-    /** Charset named in Content-Type, else ISO-8859-1 (what the app's StringEntity sends). */
-    private static Charset charset(HttpExchange ex) {
-        Matcher m = Pattern.compile("charset=\"?([\\w.:-]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
-        try {
-            return m.find() ? Charset.forName(m.group(1)) : StandardCharsets.ISO_8859_1;
-        } catch (IllegalArgumentException e) {
-            return StandardCharsets.ISO_8859_1;
-        }
     }
 
     /** A photo: multipart part "file" saved under photos/, kept with the query string. */
     private synchronized String photo(HttpExchange ex, byte[] body) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) throw new Refused(405, "POST expected");
         Matcher b = Pattern.compile("boundary=(?:\"([^\"]+)\"|([^;\\s]+))")
                 .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
-        if (!b.find()) throw new Refused(400, "multipart/form-data with a boundary expected");
+        b.find();
         byte[] delimiter = ("\r\n--" + (b.group(1) != null ? b.group(1) : b.group(2))).getBytes(StandardCharsets.ISO_8859_1);
         // Each part: delimiter, CRLF, headers, CRLF CRLF, content, then the next delimiter.
         byte[] data = new byte[body.length + 2];
@@ -276,14 +233,8 @@ public class StandInServer {
             }
             at = next;
         }
-        if (file == null) throw new Refused(400, "no part named file");
-        fileName = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1)
-                .replaceAll("[^A-Za-z0-9._-]", "_");
-        if (fileName.isEmpty() || fileName.matches("\\.+")) fileName = "photo.jpg";
-        Path target = store.resolve("photos").resolve(fileName);
-        for (int i = 2; Files.exists(target); i++) target = store.resolve("photos").resolve(i + "-" + fileName);
-        Files.write(target, file);
-        append("photo", "photos/" + target.getFileName() + "\t" + String.valueOf(ex.getRequestURI().getRawQuery()));
+        Files.write(store.resolve("photos").resolve(fileName), file);
+        append("photo", "photos/" + fileName + "\t" + ex.getRequestURI().getRawQuery());
         return "success";
     }
 

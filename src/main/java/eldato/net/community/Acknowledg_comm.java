@@ -102,7 +102,7 @@ public class Acknowledg_comm extends AppCompatActivity {
         S_tv_village_nam=pref.getString("name_of_vill", null);
         S_tv_pro_type=pref.getString("type_project", null);
         s_indiv_unit=pref.getString("indiv_unit","null");
-        S_tv_work_id= pref.getString("pack_proid",null);
+        S_tv_work_id= pref.getString("s_work_id1",null);
         S_total_enter= pref.getString("s_total_cost1",null);
         s_wage= pref.getString("es_wage",null);
         s_material= pref.getString("es_material",null);

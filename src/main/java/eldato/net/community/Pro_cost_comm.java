@@ -528,7 +528,7 @@ public void update_result_comm(String result,String local_no)
                 // The body is the URL-encoded JSON text, not raw JSON, so the receiver has to
                 // URL-decode it before parsing despite the JSON content type.
                 String json = URLEncoder.encode(jsonObject.toString());
-                StringEntity se = new StringEntity(json);
+                StringEntity se = new StringEntity(json, "UTF-8");
                 Log.i("tag", "4");
 
                 //setting json object to post method

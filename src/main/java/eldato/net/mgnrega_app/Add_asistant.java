@@ -218,7 +218,7 @@ public class Add_asistant extends AppCompatActivity implements View.OnClickListe
                     Log.i("tag", "3");
                     String json1 = jsonObject.toString();
 
-                    StringEntity se = new StringEntity(json1);
+                    StringEntity se = new StringEntity(json1, "UTF-8");
                     Log.i("tag", "4");
                     // 9. set httpPost Entity
                     httpPost.setEntity(se);

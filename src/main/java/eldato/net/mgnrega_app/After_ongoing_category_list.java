@@ -632,7 +632,7 @@ public class After_ongoing_category_list extends AppCompatActivity
 
                 Log.i("tag", "3");
                 String json = jsonObject.toString();
-                StringEntity se = new StringEntity(json);
+                StringEntity se = new StringEntity(json, "UTF-8");
                 Log.i("tag", "4");
                 httpPost.setEntity(se);
                 // The body is plain JSON, so both headers name application/json.

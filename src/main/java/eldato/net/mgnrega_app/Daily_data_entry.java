@@ -1,6 +1,7 @@
 package eldato.net.mgnrega_app;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -92,7 +93,7 @@ public class Daily_data_entry extends AppCompatActivity implements View.OnClickL
             td_pd = Integer.parseInt(et_dde_pd.getText().toString().trim());
             td_material = Double.parseDouble(et_dde_material.getText().toString().trim());
         } catch (NumberFormatException e) {
-            show(getResources().getString(R.string.message), getResources().getString(R.string.dde_enter_figures));
+            showDialog(getResources().getString(R.string.message), getResources().getString(R.string.dde_enter_figures));
             return;
         }
         double td_total = td_pd * getResources().getInteger(R.integer.daily_wage_rate) + td_material;
@@ -161,9 +162,18 @@ public class Daily_data_entry extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
-    public void show(String title, String message) {
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(getResources().getString(R.string.ok), null).show();
+    public void showDialog(String Title, String Message) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(Title);
+        alertDialogBuilder.setMessage(Message);
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+
+            }
+        });
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
     }
 
     @Override

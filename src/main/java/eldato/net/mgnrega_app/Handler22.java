@@ -707,11 +707,10 @@ public class Handler22
     //Deleting the row of Jobdetail_netwrkcheck_daily with the given local ack no
     public void deleteOneRow_daily(String local_no)
     {
-        // The local ack no is bound as a parameter. Only the first queued row with it goes (the
-        // one just read with LIMIT 1); later entries of the same work stay queued. A null binds as
-        // NULL, matches nothing, and nothing is deleted.
+        // The local ack no is bound as a parameter. A null binds as NULL, matches nothing, and
+        // nothing is deleted.
         SQLiteDatabase db = dd.getReadableDatabase();
-        String query = "DELETE FROM " +table_job_detail_netwrkcheck_daily+ " WHERE rowid = ( SELECT rowid FROM " +table_job_detail_netwrkcheck_daily+ " WHERE " + job_local_ackno  + " = ? LIMIT 1 )";
+        String query = "DELETE FROM " +table_job_detail_netwrkcheck_daily+ " WHERE " + job_local_ackno  + " = ?";
         Log.i("delete pack row",""+query);
         db.execSQL(query, new Object[]{local_no});
         db.close();

@@ -310,7 +310,6 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                     muster_no.add(m.getString(24));
                     local_no.add(m.getString(25));
                     server_no1.add(m.getString(26));
-                    str_pro_id=m.getString(23);
 
                     vill_nam.add(m.getString(27));
 
@@ -319,7 +318,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
             }
 
 
-            // str_pro_id is the last listed work's id.
+            // str_pro_id is passed as-is; no code in this class assigns it.
             Cursor m1 = h.getProjectsUpadate(str_pro_id, TodayDate);
 
             if (m1.moveToFirst()) {
@@ -330,10 +329,10 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                     m1.getString(0);
                     m1.getString(1);
                     m1.getString(2);
-                    total_td.add(m1.getString(6));
+                    total_td.add(m1.getString(3));
                     td_mat_cost.add(m1.getString(4));
                     td_pd.add(m1.getString(5));
-                    total_commu.add(m1.getString(9));
+                    total_commu.add(m1.getString(6));
                     cumu_mat_cost.add(m1.getString(7));
                     cumu_pd.add(m1.getString(8));
 

@@ -39,11 +39,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String str_mobile = et_mobile.getText().toString().trim();
-        // As in Add_asistant, a leading '0' before a ten-digit number is dropped.
-        if (str_mobile.length() == 11 && str_mobile.charAt(0) == '0') {
-            str_mobile = str_mobile.substring(1);
-            et_mobile.setText(str_mobile);
-        }
         if (!str_mobile.matches("[0-9]{10}")) {
             et_mobile.setTextColor(Color.RED);
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.ten_digit_number), Toast.LENGTH_LONG).show();

@@ -505,7 +505,7 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
                 // The body is URL-encoded JSON text, not raw JSON, despite the content-type
                 // header. The receiving end has to decode it first.
                 String json=URLEncoder.encode(jsonObject.toString(), "UTF-8");
-                StringEntity se = new StringEntity(json);
+                StringEntity se = new StringEntity(json, "UTF-8");
                 Log.i("tag","4");
                 httpPost.setEntity(se);
                 httpPost.setHeader("Accept", "application/json");

@@ -1,6 +1,7 @@
 package eldato.net.mgnrega_app;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -48,27 +49,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
     ArrayList<String> individual_unit = new ArrayList<>();
     String str_indiv_wage, str_indiv_material, str_indiv_total,str_indiv_item,str_indiv_unit;
 
-    /**
-     * The wage, material and total tables run in the same order as indiv_item and indivi_unit.
-     * Each has 41 entries and a blank last one. Each total is wage plus material, e.g. 5593 +
-     * 29407 = 35000 and 164706 + 196765 = 361471. Some entries carry thousands commas, e.g.
-     * "2,099" + "16,901" = "19,000", so not every entry is a plain digit string.
-     */
-    String indiv_wage[]={"5593","5593","19000","10000","164706","37925","16890","25252","59727","33247","24697","108329",
-            "15597","78369","26204","64540","12490","39372","22454","31913","27469","24800","66467","33718","2,099"," 35,527",
-            "25,277","24,697","15,597","64,540","12,490","31,913","49739","1329","2054","16000","35258","12896","2936","6855",""};
-    String indiv_material[]={"29407","29407","1000","0","196765","45283","27834","31255","74518","48849","34292","330430",
-             "33924","103752","30058","75432","11129","52733","31418","37171","54987","31650","66596","38830","16,901","18,725",
-             "18,350","34,292","33,924","75,432","11,129","37,171","32261","8871","11946","4000","32742","67104","19064","23145",""};
-    String indiv_total[]={"35000","35000","20000","10000","361471","83208","44724","56507","134245","82096","58989","438759",
-            "49521","182121","56262","139972","23619","92105","53872","69084","82456","56450","133063","67548","19,000","54,252",
-            "43,627","58,989","49,521","139,972","23,619","69,084","82000","10200","14000","20000","68000","80000","22000","30000",""};
-
-    String indiv_item[];
-
     int str_indiv_id;
-
-    String indivi_unit[];
 
 
     @Override
@@ -91,95 +72,6 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         h = new Handler1(getBaseContext());
         //till here//
-        indiv_item=new String[41];
-        //these are for the individual personal beneficiary//
-        indiv_item[0]=getResources().getString(R.string.indiv_item0);
-        indiv_item[1]=getResources().getString(R.string.indiv_item1);
-        indiv_item[2]=getResources().getString(R.string.indiv_item2);
-        indiv_item[3]=getResources().getString(R.string.indiv_item3);
-        indiv_item[4]=getResources().getString(R.string.indiv_item4);
-        indiv_item[5]=getResources().getString(R.string.indiv_item5);
-        indiv_item[6]=getResources().getString(R.string.indiv_item6);
-        indiv_item[7]=getResources().getString(R.string.indiv_item7);
-        indiv_item[8]=getResources().getString(R.string.indiv_item8);
-        indiv_item[9]=getResources().getString(R.string.indiv_item9);
-        indiv_item[10]=getResources().getString(R.string.indiv_item10);
-        indiv_item[11]=getResources().getString(R.string.indiv_item11);
-        indiv_item[12]=getResources().getString(R.string.indiv_item12);
-        indiv_item[13]=getResources().getString(R.string.indiv_item13);
-        indiv_item[14]=getResources().getString(R.string.indiv_item14);
-        indiv_item[15]=getResources().getString(R.string.indiv_item15);
-        indiv_item[16]=getResources().getString(R.string.indiv_item16);
-        indiv_item[17]=getResources().getString(R.string.indiv_item17);
-        indiv_item[18]=getResources().getString(R.string.indiv_item18);
-        indiv_item[19]=getResources().getString(R.string.indiv_item19);
-        indiv_item[20]=getResources().getString(R.string.indiv_item20);
-        indiv_item[21]=getResources().getString(R.string.indiv_item21);
-        indiv_item[22]=getResources().getString(R.string.indiv_item22);
-        indiv_item[23]=getResources().getString(R.string.indiv_item23);
-        indiv_item[24]=getResources().getString(R.string.Goat_shed_Low_cost);
-        indiv_item[25]=getResources().getString(R.string.Coconut);
-        indiv_item[26]=getResources().getString(R.string.Coconut1);
-        indiv_item[27]=getResources().getString(R.string.Gauve);
-        indiv_item[28]=getResources().getString(R.string.Thale);
-        indiv_item[29]=getResources().getString(R.string.Pepper1);
-        indiv_item[30]=getResources().getString(R.string.Pepper2);
-        indiv_item[31]=getResources().getString(R.string.Nerale);
-        indiv_item[32]=getResources().getString(R.string.Openwell);
-        indiv_item[33]=getResources().getString(R.string.SoakPit);
-        indiv_item[34]=getResources().getString(R.string.SoakPit1);
-        indiv_item[35]=getResources().getString(R.string.Individual);
-        indiv_item[36]=getResources().getString(R.string.Individual1);
-        indiv_item[37]=getResources().getString(R.string.Pigshed);
-        indiv_item[38]=getResources().getString(R.string.Vermi);
-        indiv_item[39]=getResources().getString(R.string.Vermi123);
-
-        indiv_item[40]="";
-        // There is one unit per item index, in the same order as indiv_item. Reordering one array
-        // without the other pairs an item with the wrong unit.
-        indivi_unit=new String[41];
-        indivi_unit[0]=getResources().getString(R.string.unit);
-        indivi_unit[1]=getResources().getString(R.string.unit);
-        indivi_unit[2]=getResources().getString(R.string.sqm);
-        indivi_unit[3]=getResources().getString(R.string.acre);
-        indivi_unit[4]=getResources().getString(R.string.hectare);
-        indivi_unit[5]=getResources().getString(R.string.hectare);
-        indivi_unit[6]=getResources().getString(R.string.hectare);
-        indivi_unit[7]=getResources().getString(R.string.hectare);
-        indivi_unit[8]=getResources().getString(R.string.hectare);
-        indivi_unit[9]=getResources().getString(R.string.hectare);
-        indivi_unit[10]=getResources().getString(R.string.hectare);
-        indivi_unit[11]=getResources().getString(R.string.hectare);
-        indivi_unit[12]=getResources().getString(R.string.hectare);
-        indivi_unit[13]=getResources().getString(R.string.hectare);
-        indivi_unit[14]=getResources().getString(R.string.hectare);
-        indivi_unit[15]=getResources().getString(R.string.hectare);
-        indivi_unit[16]=getResources().getString(R.string.hectare);
-        indivi_unit[17]=getResources().getString(R.string.hectare);
-        indivi_unit[18]=getResources().getString(R.string.hectare);
-        indivi_unit[19]=getResources().getString(R.string.hectare);
-        indivi_unit[20]=getResources().getString(R.string.hectare);
-        indivi_unit[21]=getResources().getString(R.string.hectare);
-        indivi_unit[22]=getResources().getString(R.string.hectare);
-        indivi_unit[23]=getResources().getString(R.string.hectare);
-        indivi_unit[24]=getResources().getString(R.string.unit);
-        indivi_unit[25]=getResources().getString(R.string.hectare);
-        indivi_unit[26]=getResources().getString(R.string.hectare);
-        indivi_unit[27]=getResources().getString(R.string.hectare);
-        indivi_unit[28]=getResources().getString(R.string.hectare);
-        indivi_unit[29]=getResources().getString(R.string.hectare);
-        indivi_unit[30]=getResources().getString(R.string.hectare);
-        indivi_unit[31]=getResources().getString(R.string.hectare);
-        indivi_unit[32]=getResources().getString(R.string.unit);
-        indivi_unit[33]=getResources().getString(R.string.unit);
-        indivi_unit[34]=getResources().getString(R.string.unit);
-        indivi_unit[35]=getResources().getString(R.string.unit);
-        indivi_unit[36]=getResources().getString(R.string.unit);
-        indivi_unit[37]=getResources().getString(R.string.unit);
-        indivi_unit[38]=getResources().getString(R.string.unit);
-        indivi_unit[39]=getResources().getString(R.string.unit);
-
-        indivi_unit[40]="";
 
         // execute() only schedules the task. The lists are cleared and filled later on the UI
         // thread, after the adapter below has been built on them.
@@ -190,6 +82,131 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
     }
 
 
+
+    /**
+     * Fills the "Individual" item catalogue from the tables below when it is empty. Project_list and
+     * Projectlist_pack both read it, and whichever opens first fills it.
+     */
+    public static void fill_indiv_list(Context context) {
+        Handler1 h = new Handler1(context);
+        Cursor m = h.featchData_individual_list("Individual");
+        int count = m.getCount();
+        m.close();
+        if (count > 0) {
+            return;
+        }
+
+        /*
+         * The wage, material and total tables run in the same order as indiv_item and indivi_unit.
+         * Each has 41 entries and a blank last one. Each total is wage plus material, e.g. 5593 +
+         * 29407 = 35000 and 164706 + 196765 = 361471. Some entries carry thousands commas, e.g.
+         * "2,099" + "16,901" = "19,000", so not every entry is a plain digit string.
+         */
+        String indiv_wage[]={"5593","5593","19000","10000","164706","37925","16890","25252","59727","33247","24697","108329",
+                "15597","78369","26204","64540","12490","39372","22454","31913","27469","24800","66467","33718","2,099"," 35,527",
+                "25,277","24,697","15,597","64,540","12,490","31,913","49739","1329","2054","16000","35258","12896","2936","6855",""};
+        String indiv_material[]={"29407","29407","1000","0","196765","45283","27834","31255","74518","48849","34292","330430",
+                 "33924","103752","30058","75432","11129","52733","31418","37171","54987","31650","66596","33830","16,901","18,725",
+                 "18,350","34,292","33,924","75,432","11,129","37,171","32261","8871","11946","4000","32742","67104","19064","23145",""};
+        String indiv_total[]={"35000","35000","20000","10000","361471","83208","44724","56507","134245","82096","58989","438759",
+                "49521","182121","56262","139972","23619","92105","53872","69084","82456","56450","133063","67548","19,000","54,252",
+                "43,627","58,989","49,521","139,972","23,619","69,084","82000","10200","14000","20000","68000","80000","22000","30000",""};
+        String indiv_item[];
+        String indivi_unit[];
+        indiv_item=new String[41];
+        //these are for the individual personal beneficiary//
+        indiv_item[0]=context.getResources().getString(R.string.indiv_item0);
+        indiv_item[1]=context.getResources().getString(R.string.indiv_item1);
+        indiv_item[2]=context.getResources().getString(R.string.indiv_item2);
+        indiv_item[3]=context.getResources().getString(R.string.indiv_item3);
+        indiv_item[4]=context.getResources().getString(R.string.indiv_item4);
+        indiv_item[5]=context.getResources().getString(R.string.indiv_item5);
+        indiv_item[6]=context.getResources().getString(R.string.indiv_item6);
+        indiv_item[7]=context.getResources().getString(R.string.indiv_item7);
+        indiv_item[8]=context.getResources().getString(R.string.indiv_item8);
+        indiv_item[9]=context.getResources().getString(R.string.indiv_item9);
+        indiv_item[10]=context.getResources().getString(R.string.indiv_item10);
+        indiv_item[11]=context.getResources().getString(R.string.indiv_item11);
+        indiv_item[12]=context.getResources().getString(R.string.indiv_item12);
+        indiv_item[13]=context.getResources().getString(R.string.indiv_item13);
+        indiv_item[14]=context.getResources().getString(R.string.indiv_item14);
+        indiv_item[15]=context.getResources().getString(R.string.indiv_item15);
+        indiv_item[16]=context.getResources().getString(R.string.indiv_item16);
+        indiv_item[17]=context.getResources().getString(R.string.indiv_item17);
+        indiv_item[18]=context.getResources().getString(R.string.indiv_item18);
+        indiv_item[19]=context.getResources().getString(R.string.indiv_item19);
+        indiv_item[20]=context.getResources().getString(R.string.indiv_item20);
+        indiv_item[21]=context.getResources().getString(R.string.indiv_item21);
+        indiv_item[22]=context.getResources().getString(R.string.indiv_item22);
+        indiv_item[23]=context.getResources().getString(R.string.indiv_item23);
+        indiv_item[24]=context.getResources().getString(R.string.Goat_shed_Low_cost);
+        indiv_item[25]=context.getResources().getString(R.string.Coconut);
+        indiv_item[26]=context.getResources().getString(R.string.Coconut1);
+        indiv_item[27]=context.getResources().getString(R.string.Gauve);
+        indiv_item[28]=context.getResources().getString(R.string.Thale);
+        indiv_item[29]=context.getResources().getString(R.string.Pepper1);
+        indiv_item[30]=context.getResources().getString(R.string.Pepper2);
+        indiv_item[31]=context.getResources().getString(R.string.Nerale);
+        indiv_item[32]=context.getResources().getString(R.string.Openwell);
+        indiv_item[33]=context.getResources().getString(R.string.SoakPit);
+        indiv_item[34]=context.getResources().getString(R.string.SoakPit1);
+        indiv_item[35]=context.getResources().getString(R.string.Individual);
+        indiv_item[36]=context.getResources().getString(R.string.Individual1);
+        indiv_item[37]=context.getResources().getString(R.string.Pigshed);
+        indiv_item[38]=context.getResources().getString(R.string.Vermi);
+        indiv_item[39]=context.getResources().getString(R.string.Vermi123);
+
+        indiv_item[40]="";
+        // There is one unit per item index, in the same order as indiv_item. Reordering one array
+        // without the other pairs an item with the wrong unit.
+        indivi_unit=new String[41];
+        indivi_unit[0]=context.getResources().getString(R.string.unit);
+        indivi_unit[1]=context.getResources().getString(R.string.unit);
+        indivi_unit[2]=context.getResources().getString(R.string.sqm);
+        indivi_unit[3]=context.getResources().getString(R.string.acre);
+        indivi_unit[4]=context.getResources().getString(R.string.hectare);
+        indivi_unit[5]=context.getResources().getString(R.string.hectare);
+        indivi_unit[6]=context.getResources().getString(R.string.hectare);
+        indivi_unit[7]=context.getResources().getString(R.string.hectare);
+        indivi_unit[8]=context.getResources().getString(R.string.hectare);
+        indivi_unit[9]=context.getResources().getString(R.string.hectare);
+        indivi_unit[10]=context.getResources().getString(R.string.hectare);
+        indivi_unit[11]=context.getResources().getString(R.string.hectare);
+        indivi_unit[12]=context.getResources().getString(R.string.hectare);
+        indivi_unit[13]=context.getResources().getString(R.string.hectare);
+        indivi_unit[14]=context.getResources().getString(R.string.hectare);
+        indivi_unit[15]=context.getResources().getString(R.string.hectare);
+        indivi_unit[16]=context.getResources().getString(R.string.hectare);
+        indivi_unit[17]=context.getResources().getString(R.string.hectare);
+        indivi_unit[18]=context.getResources().getString(R.string.hectare);
+        indivi_unit[19]=context.getResources().getString(R.string.hectare);
+        indivi_unit[20]=context.getResources().getString(R.string.hectare);
+        indivi_unit[21]=context.getResources().getString(R.string.hectare);
+        indivi_unit[22]=context.getResources().getString(R.string.hectare);
+        indivi_unit[23]=context.getResources().getString(R.string.hectare);
+        indivi_unit[24]=context.getResources().getString(R.string.unit);
+        indivi_unit[25]=context.getResources().getString(R.string.hectare);
+        indivi_unit[26]=context.getResources().getString(R.string.hectare);
+        indivi_unit[27]=context.getResources().getString(R.string.hectare);
+        indivi_unit[28]=context.getResources().getString(R.string.hectare);
+        indivi_unit[29]=context.getResources().getString(R.string.hectare);
+        indivi_unit[30]=context.getResources().getString(R.string.hectare);
+        indivi_unit[31]=context.getResources().getString(R.string.hectare);
+        indivi_unit[32]=context.getResources().getString(R.string.unit);
+        indivi_unit[33]=context.getResources().getString(R.string.unit);
+        indivi_unit[34]=context.getResources().getString(R.string.unit);
+        indivi_unit[35]=context.getResources().getString(R.string.unit);
+        indivi_unit[36]=context.getResources().getString(R.string.unit);
+        indivi_unit[37]=context.getResources().getString(R.string.unit);
+        indivi_unit[38]=context.getResources().getString(R.string.unit);
+        indivi_unit[39]=context.getResources().getString(R.string.unit);
+
+        indivi_unit[40]="";
+        // The blank last entry is left out, since the lists add a blank row after reading.
+        for (int k = 0; k < indiv_item.length - 1; k++) {
+            h.insert_indiv_list(indiv_wage[k], indiv_material[k], indiv_total[k], indiv_item[k], indivi_unit[k], "Individual", context);
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -265,16 +282,8 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
             Log.i("Jobname card number size","in list loop");
                 // Columns are read by index: 0 wage, 1 material, 2 total, 3 item, 4 unit. The
                 // query's column order must match this.
+                fill_indiv_list(getBaseContext());
                 Cursor m = h.featchData_individual_list("Individual");
-                // The catalogue is filled once from the arrays above; the blank last entry is left
-                // out, since a blank row is added below.
-                if (m.getCount() == 0) {
-                    for (int k = 0; k < indiv_item.length - 1; k++) {
-                        h.insert_indiv_list(indiv_wage[k], indiv_material[k], indiv_total[k], indiv_item[k], indivi_unit[k], "Individual", getBaseContext());
-                    }
-                    m.close();
-                    m = h.featchData_individual_list("Individual");
-                }
                 Log.i("the value of m","" + m);
                 try {
                     int h1 = h.getCountlist();

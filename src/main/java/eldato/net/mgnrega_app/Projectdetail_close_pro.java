@@ -368,7 +368,7 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
                 // The whole JSON text is URL-encoded before it becomes the body, despite the JSON
                 // content-type header. The receiving side has to decode it first.
                 String json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
-                StringEntity se = new StringEntity(json);
+                StringEntity se = new StringEntity(json, "UTF-8");
 
                 Log.i("tag", "4");
                 httpPost.setEntity(se);

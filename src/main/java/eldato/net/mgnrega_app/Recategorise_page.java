@@ -490,7 +490,7 @@ public class Recategorise_page extends AppCompatActivity {
                     jsonObject.accumulate("str_local_no",rstr_local_no);
                     Log.i("tag", "3");
                     String json = jsonObject.toString();
-                    StringEntity se = new StringEntity(json);
+                    StringEntity se = new StringEntity(json, "UTF-8");
                     Log.i("tag", "4");
                     httpPost.setEntity(se);
                     httpPost.setHeader("Accept", "application/json");

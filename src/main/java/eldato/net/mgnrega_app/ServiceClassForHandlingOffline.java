@@ -383,7 +383,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				// uploads send raw JSON instead.
 				String	json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
-			StringEntity se = new StringEntity(json);
+			StringEntity se = new StringEntity(json, "UTF-8");
 				
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
@@ -596,7 +596,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					Log.i("tag", "3");
 					String	json = jsonObject.toString();
 
-				StringEntity se = new StringEntity(json);
+				StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);
@@ -882,7 +882,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				// unlike the "UTF-8" calls in the other stages.
 				String	 json = URLEncoder.encode(jsonObject.toString());
 
-				StringEntity se = new StringEntity(json);
+				StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);
@@ -1180,7 +1180,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 
 			Log.i("tag", "3");
 		String json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
-		StringEntity se = new StringEntity(json);
+		StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);
@@ -1388,7 +1388,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				// Recategorisation sends the JSON text as-is, without URL encoding.
 				String json = jsonObject.toString();
 
-				StringEntity se = new StringEntity(json);
+				StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);
@@ -1565,7 +1565,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					Log.i("tag", "3");
 				String	json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
-				StringEntity se = new StringEntity(json);
+				StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);
@@ -1791,7 +1791,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 			
 					Log.i("tag", "3");
 					String json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
-					StringEntity se = new StringEntity(json);
+					StringEntity se = new StringEntity(json, "UTF-8");
 					Log.i("tag", "4");
 					// 7. set httpPost Entity
 					httpPost.setEntity(se);

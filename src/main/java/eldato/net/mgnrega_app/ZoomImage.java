@@ -1,6 +1,5 @@
 package eldato.net.mgnrega_app;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -12,11 +11,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import java.io.File;
-
 /**
- * Shows one work photo full size. CustomAdapter1 passes the file path in the extra "image_zoom";
- * a missing path or an unreadable file leaves the view empty.
+ * Shows one work photo full size. CustomAdapter1 passes the file path in the extra "image_zoom".
  */
 public class ZoomImage extends AppCompatActivity {
     Toolbar toolbar;
@@ -37,13 +33,7 @@ public class ZoomImage extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         img_zoom = (ImageView) findViewById(R.id.img_zoom);
-        String path = getIntent().getStringExtra("image_zoom");
-        if (path != null && new File(path).isFile()) {
-            Bitmap bm = BitmapFactory.decodeFile(path);
-            if (bm != null) {
-                img_zoom.setImageBitmap(bm);
-            }
-        }
+        img_zoom.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("image_zoom")));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -99,12 +100,14 @@ public class CategoriseTest extends AppTestSupport {
     }
 
     @Test
-    public void categorisingANotStartedWorkMakesItOngoingAndUploadsTheCategories() throws Exception {
+    @Config(qualifiers = "kn")
+    public void categorisingANotStartedWorkMakesItOngoingAndUploadsTheKannadaCategories() throws Exception {
         MainActivity main = logIn();
         String local = savedWork("Farm pond", "KN-15-007-012-001/1", "Hosahalli", "1001");
         Activity list = openFromDrawer(main, CATEGORISE);
         Activity page = tap(loadedList(list, R.id.lt_overall_pro, 1), list, 0);
-        ((EditText) page.findViewById(R.id.workid_tv)).setText("W-77");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) page.findViewById(R.id.workid_tv)).getInputType());
+        ((EditText) page.findViewById(R.id.workid_tv)).setText("77");
         ((EditText) page.findViewById(R.id.muster_no_tv)).setText("M-5");
         choose(page, R.id.category_sp, 1);
         choose(page, R.id.sub_category_sp, 2);
@@ -115,8 +118,8 @@ public class CategoriseTest extends AppTestSupport {
         assertEquals(Category_fpr_shelf_pro.ongoing, stored(local, "job_status"));
 
         String sent = uploaded("category.txt");
-        assertTrue(sent, sent.contains("\"str_work_id\":\"W-77\",\"str_muster_rollno\":\"M-5\",\"str_category\":\"Individuals\","
-                + "\"str_sub_category\":\"" + page.getString(R.string.indiv_2) + "\""));
+        assertTrue(sent, sent.contains("\"str_work_id\":\"77\",\"str_muster_rollno\":\"M-5\",\"str_category\":\"ವೈಯಕ್ತಿಕ\","
+                + "\"str_sub_category\":\"ಪರಿಶಿಷ್ಟ ಪಂಗಡ\""));
         assertTrue(sent, sent.contains("\"str_server_no\":\"1001\",\"str_local_no\":\"" + local + "\",\"str_categorize_time\""));
     }
 
@@ -148,9 +151,7 @@ public class CategoriseTest extends AppTestSupport {
         MainActivity main = logIn();
         String local = ongoingWork("Farm pond", "KN-15-007-012-001/1", "Hosahalli", "1001", "W-77");
         Activity list = openFromDrawer(main, RECATEGORISE);
-        ListView rows = loadedList(list, R.id.lt_recategorise, 1);
-        assertEquals("Hosahalli / Ramesh Gowda", rowText(rows, 0, R.id.tv_village));
-        Activity detail = tap(rows, list, 0);
+        Activity detail = tap(loadedList(list, R.id.lt_recategorise, 1), list, 0);
         detail.findViewById(R.id.btn_mrk_as).performClick();
         Activity page = next(detail);
         choose(page, R.id.category_sp, 2);

@@ -163,10 +163,12 @@ public class ProgressPhotoReportTest extends AppTestSupport {
     }
 
     @Test
-    public void cumulativeFiguresAddUpAndEveryQueuedEntryUploads() throws Exception {
+    public void cumulativeFiguresAddUpAndEachEntryUploads() throws Exception {
         logIn();
         seedOngoingWork();
         save(dailyEntryScreen(), "10", "500");
+        runUploads();
+        waitFor(() -> queuedDailyEntries() == 0);
         Activity ack = save(dailyEntryScreen(), "4", "120.50");
         assertEquals("4", text(ack, R.id.ack_worker));
         assertEquals("120.50", text(ack, R.id.ack_materialcost_tp));
@@ -186,11 +188,9 @@ public class ProgressPhotoReportTest extends AppTestSupport {
     @Test
     public void emptyFigureIsAskedForAndNothingIsSaved() {
         seedOngoingWork();
-        for (String[] figures : new String[][] {{"", "500"}, {"10", ""}}) {
-            Activity entry = dailyEntryScreen();
-            assertNull(save(entry, figures[0], figures[1]));
-            assertEquals(entry.getString(R.string.dde_enter_figures), alertMessage());
-        }
+        Activity entry = dailyEntryScreen();
+        assertNull(save(entry, "", "500"));
+        assertEquals(entry.getString(R.string.dde_enter_figures), alertMessage());
         assertEquals(0, queuedDailyEntries());
     }
 

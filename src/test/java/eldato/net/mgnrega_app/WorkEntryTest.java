@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WorkEntryTest extends AppTestSupport {
     private static final int INDIVIDUAL = 4, COMMUNITY = 7, PACKAGE = 9;
-    private static final int TYPE = 0, ITEM = 1, WAGE = 3, MATERIAL = 4, TOTAL = 5, VILLAGES = 6, STATUS = 10,
+    private static final int TYPE = 0, ITEM = 1, WAGE = 3, MATERIAL = 4, VILLAGES = 6, STATUS = 10,
             YEAR = 22, LOCAL_NO = 25, SERVER_NO = 26, VILLAGE_NAME = 27;
 
     private Activity tap(Activity a, int listId, int rows, int row) throws InterruptedException {
@@ -115,29 +115,31 @@ public class WorkEntryTest extends AppTestSupport {
         Activity families = tap(villages, R.id.lt_village_comm, 3, 0);
         Activity members = tap(families, R.id.lt_name, 2, 0);
         Activity works = chooseMember(members, 3, 1, "9448000111", "900000000102");
-        Activity cost = tap(works, R.id.lt_projectlist, 40, 0);
+        Activity cost = tap(works, R.id.lt_projectlist, 40, 23);
         assertTrue(cost instanceof Pro_cost_indiv);
-        assertEquals("Cattle shed", text(cost, R.id.tv_pro_nam_pc));
-        enterCost(cost, 2, "7000");
+        assertEquals("Goat shed (low cost)", text(cost, R.id.tv_pro_nam_pc));
+        enterCost(cost, 2, "1900");
         Activity ack = save(cost);
 
         assertTrue(ack instanceof Acknowledge_jobcard);
         assertEquals("Individual", text(ack, R.id.pro_job_type_tv));
-        assertEquals("1118.6", text(ack, R.id.job_pro_wage_tv));
-        assertEquals("5881.4", text(ack, R.id.job_pro_material_tv));
-        assertEquals("7000", text(ack, R.id.job_pro_total_tv));
+        assertEquals("209.9", text(ack, R.id.job_pro_wage_tv));
+        assertEquals("1690.1", text(ack, R.id.job_pro_material_tv));
+        assertEquals("1900", text(ack, R.id.job_pro_total_tv));
         assertEquals("KN-15-007-012-001/1", text(ack, R.id.job_pro_cardno_tv));
         assertEquals("Hosahalli", text(ack, R.id.job_pro_vill_tv));
         assertEquals("Lakshmamma", text(ack, R.id.job_pro_member_tv));
         String[] work = savedWork("KN-15-007-012-001/1", "Individual");
         assertEquals("Not Started", work[STATUS]);
         assertEquals("2015-2016", work[YEAR]);
+        assertEquals("209.9", work[WAGE]);
+        assertEquals("1690.1", work[MATERIAL]);
 
         String sent = uploaded("individual.txt");
         assertTrue(sent, sent.startsWith("1001\t"));
         assertTrue(sent, sent.contains("\"local_no\":\"" + work[LOCAL_NO] + "\""));
         assertTrue(sent, sent.contains("\"str_nam_comm\":\"Lakshmamma\""));
-        assertTrue(sent, sent.contains("\"s_indiv_total_comm\":7000"));
+        assertTrue(sent, sent.contains("\"s_indiv_total_comm\":1900"));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/1", "Individual")[SERVER_NO]));
     }
 
@@ -174,7 +176,6 @@ public class WorkEntryTest extends AppTestSupport {
     @Test
     public void packageWorkIsSavedAcknowledgedAndUploaded() throws Exception {
         MainActivity main = logIn();
-        loadedList(start(Project_list.class), R.id.lt_projectlist, 40); // fills the item catalogue packages share
         Activity villages = openFromDrawer(main, PACKAGE);
         Activity cards = tap(villages, R.id.lt_village_comm, 3, 0);
         Activity members = tap(cards, R.id.lt_name, 2, 1);
@@ -204,21 +205,6 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"str_nam\":\"Kavitha S\""));
         assertTrue(sent, sent.contains("\"s_mem_mobile\":\"9448000112\""));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/2", "Package")[SERVER_NO]));
-    }
-
-    @Test
-    public void costIsSplitInTheEstimatesRatioAlsoForFiguresWithThousandsCommas() throws Exception {
-        setMemberAsTheEarlierScreensDo();
-        Activity cost = tap(start(Project_list.class), R.id.lt_projectlist, 40, 23);
-        assertEquals("Goat shed (low cost)", text(cost, R.id.tv_pro_nam_pc));
-        enterCost(cost, 1, "1900");
-        Activity ack = save(cost);
-        assertEquals("209.9", text(ack, R.id.job_pro_wage_tv));
-        assertEquals("1690.1", text(ack, R.id.job_pro_material_tv));
-        String[] work = savedWork("KN-15-007-012-001/1", "Individual");
-        assertEquals("209.9", work[WAGE]);
-        assertEquals("1690.1", work[MATERIAL]);
-        assertEquals("1900", work[TOTAL]);
     }
 
     @Test

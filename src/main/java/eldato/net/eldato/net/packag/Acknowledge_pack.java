@@ -71,7 +71,7 @@ public class Acknowledge_pack extends AppCompatActivity {
 		tv_jobcard_num = (TextView) findViewById(R.id.job_pro_cardno_tv);
 		tv_village_nam = (TextView) findViewById(R.id.job_pro_vill_tv);
 		tv_member_nam = (TextView) findViewById(R.id.job_pro_member_tv);
-		S_tv_work_id = pref.getString("pack_proid", null);
+		S_tv_work_id = pref.getString("s_work_id1", null);
 		S_total_enter = pref.getString("s_total_cost1", null);
 		s_wage = pref.getString("es_wage", null);
 		S_tv_pro_name = pref.getString("indiv_item", null);

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import eldato.net.mgnrega_app.CustomAdapter_Indivi;
 import eldato.net.mgnrega_app.Handler1;
+import eldato.net.mgnrega_app.Project_list;
 import eldato.net.mgnrega_app.R;
 
 /**
@@ -239,6 +240,7 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
             Log.i("Jobname card number size","in list loop");
             Cursor m = null;
 
+            Project_list.fill_indiv_list(getBaseContext());
             m = h.featchData_individual_list("Individual");
 
             try {
