@@ -426,9 +426,10 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				String result_arr[] = result.split(Pattern.quote("+"));
 
 				String server_no = result_arr[0].replace("_", " ");
-				// A reply without "+" yields a one-element array, so this index throws. That
-				// includes the "Did not work!" fallback. When it throws, neither the local update
-				// nor the row delete below runs.
+				// A reply without "+", such as the "Did not work!" fallback, yields a one-element
+				// array. Then neither the local update nor the row delete below runs, and the row
+				// stays queued for the next run.
+				if (result_arr.length > 1) {
 				result_arr[1].replace("_", " ");
 
 				// The server number is written locally and the record is copied before the pending
@@ -438,6 +439,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 						+ str_localno_netwrk);
 
 				h.deleteOneRow_indiv(str_localno_netwrk);
+				}
 			}
 			return result;
 		}
@@ -466,14 +468,14 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				str_pro_total, s_list_of_vilages1, s_no_of_jobcard1,
 				s_name_job_card_num1, str_member, str_status, s_work_name,
 				s_year, s_start_date, formattedDate, time, str_localno_netwrk,
-				result, s_vill_nam,str_app_id,s_mem_mobile,str_mem_uid,
+				result, s_vill_nam,s_app_id,s_mem_mobile,str_mem_uid,
 				this);
 		h.insert_jobdetail2_netwrkcheck(s_type_project1, s_indiv_item1,
 				s_indiv_unit1, str_pro_wage, str_pro_material,
 				str_pro_total, s_list_of_vilages1, s_no_of_jobcard1,
 				s_name_job_card_num1, str_member, str_status, s_work_name,
 				s_year, s_start_date, formattedDate, time, str_localno_netwrk,
-				result, s_vill_nam,str_app_id,s_mem_mobile,str_mem_uid, this);
+				result, s_vill_nam,s_app_id,s_mem_mobile,str_mem_uid, this);
 		return rowperson1;
 	}
 
@@ -629,11 +631,13 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				} else
 					result = "Did not work!";
 
-				// The ongoing row is removed whatever the reply was. Pending daily entries are
-				// then updated with its server and local numbers.
+				// Once the request went through, the ongoing row is removed and pending daily
+				// entries are updated with its server and local numbers.
+				if (!result.equals("Did not work!")) {
 				h.deleteOneRow_ongoing(a_local_no);
 				if (h.getCount_pro_daily() != 0) {
 					h.updatedailyentryrow(a_server_no, a_local_no, ServiceClassForHandlingOffline.this);
+				}
 				}
 				Log.i("tag", result);
 
@@ -917,6 +921,8 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				String result_arr[] = result.split(Pattern.quote("+"));
 
 				String server_no = result_arr[0].replace("_", " ");
+				// A reply without "+", such as "Did not work!", leaves the row queued.
+				if (result_arr.length > 1) {
 				result_arr[1].replace("_", " ");
 
 				update_result_comm(server_no, str_localno_netwrk);
@@ -936,6 +942,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 						Log.i("row left", "" + rowperson1);
 						Log.i("deleting row_comm", "deleting row_comm");
 					}
+				}
 				}
 			}
 			
@@ -974,7 +981,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 		Log.i("the value 1", s_no_of_jobcard1);
 		Log.i("the value 1", app_no);
 		Log.i("the value 1", result);
-		Log.i("the value 1", str_app_id);
+		Log.i("the value 1", "" + s_app_id);
 	
 			h.insert_job_detail_comm2(str_pro_type, str_pro_nam,
 						str_pro_unit, str_pro_wage, str_pro_material,
@@ -1137,9 +1144,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					
 					str_localno_netwrk = m.getString(25);
 					Log.i("str_localno_netwrk", m.getString(25));
-					 // Column 28 goes into str_app_id, the same field onHandleIntent builds,
-					 // rather than into s_app_id.
-					 str_app_id = m.getString(28);
+					 s_app_id = m.getString(28);
 				
 					i = i + 1;
 
@@ -1213,6 +1218,8 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				String result_arr[] = result.split(Pattern.quote("+"));
 
 				String server_no = result_arr[0].replace("_", " ");
+				// A reply without "+", such as "Did not work!", leaves the row queued.
+				if (result_arr.length > 1) {
 				result_arr[1].replace("_", " ");
 				update_result_pack(server_no, str_localno_netwrk);
 
@@ -1233,6 +1240,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					}
 
 					Log.i("tag_result", result);
+				}
 				}
 
 			}
@@ -1260,14 +1268,14 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					str_pro_total, str_villg_code, s_no_of_jobcard1,
 						str_jobcrdnum, str_member, str_status, s_work_name,
 						s_year, s_start_date, formattedDate, time, str_localno_netwrk,
-						result, s_vill_nam,str_app_id,s_mem_mobile,str_mem_uid,
+						result, s_vill_nam,s_app_id,s_mem_mobile,str_mem_uid,
 						ServiceClassForHandlingOffline.this);
 			h.insert_jobdetail2_netwrkcheck(str_pro_type, s_indiv_item1,
 					s_indiv_unit1, str_pro_wage, str_pro_material,
 					str_pro_total, str_villg_code, s_no_of_jobcard1,
 					str_jobcrdnum, str_member, str_status, s_work_name,
 							s_year, s_start_date, formattedDate, time, str_localno_netwrk,
-							result, s_vill_nam,str_app_id,s_mem_mobile,str_mem_uid,
+							result, s_vill_nam,s_app_id,s_mem_mobile,str_mem_uid,
 							ServiceClassForHandlingOffline.this);
 		}
 	}
@@ -1422,8 +1430,9 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					result = "Did not work!";
 
 				Log.i("tag", result);
-				// The recategorisation row is removed whatever the reply was. Pending close rows
-				// are then updated with its local and server numbers.
+				// Once the request went through, the recategorisation row is removed and pending
+				// close rows are updated with its local and server numbers.
+				if (!result.equals("Did not work!")) {
 				if (h.getCount_pro_recat() != 0) {
 					h.deleteOneRow_recat(rstr_local_no);
 					int rowperson1 = h.getCount_pro_recat();
@@ -1433,6 +1442,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				}
 				if (h.getCount_pro_close() != 0) {
 					h.update_close_project(rstr_local_no, rstr_server_no);
+				}
 				}
 			}
 			return result;
@@ -1600,9 +1610,8 @@ public class ServiceClassForHandlingOffline extends IntentService {
 					result = "Did not work!";
 
 				Log.i("tag", result);
-				// The close row is deleted even when the request failed and result is "Did not
-				// work!".
-				if (result.toString() != null) {
+				// The close row is deleted only when the request went through.
+				if (!result.equals("Did not work!")) {
 					Handler22 h1 = new Handler22(getBaseContext());
 
 					if (h1.getCount_pro_close() != 0) {
@@ -1826,9 +1835,8 @@ public class ServiceClassForHandlingOffline extends IntentService {
 				h1.open();
 				String row = result.toString();
 
-				// result is never null at this point, so the daily row is deleted even when no
-				// reply came and result is "Did not work!".
-				if (row != null && row != null) {
+				// The daily row is deleted only when a reply came.
+				if (!row.equals("Did not work!")) {
 					h1.deleteOneRow_daily(ds_local_num);
 
 					Log.i("row left", "" + h.getCount_pro_daily());

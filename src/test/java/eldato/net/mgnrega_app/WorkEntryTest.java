@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +22,13 @@ import eldato.net.community.Pro_cost_comm;
 import eldato.net.community.Projectlist_comm;
 import eldato.net.eldato.net.packag.Acknowledge_pack;
 import eldato.net.eldato.net.packag.Pro_cost;
+import eldato.net.eldato.net.packag.Projectlist_pack;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class WorkEntryTest extends AppTestSupport {
     private static final int INDIVIDUAL = 4, COMMUNITY = 7, PACKAGE = 9;
     private static final int TYPE = 0, ITEM = 1, WAGE = 3, MATERIAL = 4, VILLAGES = 6, STATUS = 10,
-            YEAR = 22, LOCAL_NO = 25, SERVER_NO = 26, VILLAGE_NAME = 27;
+            YEAR = 22, LOCAL_NO = 25, SERVER_NO = 26, VILLAGE_NAME = 27, APP_ID = 28;
 
     private Activity tap(Activity a, int listId, int rows, int row) throws InterruptedException {
         ListView list = loadedList(a, listId, rows);
@@ -141,6 +145,9 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"str_nam_comm\":\"Lakshmamma\""));
         assertTrue(sent, sent.contains("\"s_indiv_total_comm\":1900"));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/1", "Individual")[SERVER_NO]));
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        waitFor(() -> new Handler22(app()).open().fetchDataReport2("Not Started", today).getCount() == 1);
+        assertEquals(work[APP_ID], onlyRow(new Handler22(app()).open().fetchDataReport2("Not Started", today))[APP_ID]);
     }
 
     @Test
@@ -240,5 +247,49 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"s_project_nam\":\"Land levelling\""));
         waitFor(() -> new Handler22(app()).getCount_pro_indiv() == 0);
         assertEquals("1001", savedWork("KN-15-007-012-001/1", "Individual")[SERVER_NO]);
+    }
+
+    @Test
+    public void uploadsThatFailStayQueuedWithoutACrash() throws Exception {
+        logIn();
+        setMemberAsTheEarlierScreensDo();
+        network(false);
+        for (Activity cost : new Activity[] {tap(start(Project_list.class), R.id.lt_projectlist, 40, 1),
+                tap(start(Projectlist_comm.class), R.id.lt_projectlist, 8, 0),
+                tap(start(Projectlist_pack.class), R.id.lt_projectlist, 40, 1)}) {
+            enterCost(cost, 2, "20000");
+            save(cost);
+        }
+        Handler22 h = new Handler22(app()).open();
+        String local = "1464760000001";
+        h.insert_category_netwrkcheck("77", "Individuals", "Scheduled Castes", "D. Rural infrastructure", "Rural roads",
+                "Krishi Bhagya", "02/06/2016", "M-5", "1001", local, app());
+        h.insert_daily_enrty("2015-2016", "Farm pond", "77", "M-5", "Individuals", "Scheduled Castes", "D. Rural infrastructure",
+                "Rural roads", "Krishi Bhagya", "7000", "3000", "10000", "Farm pond", "1001", "10", "500", "2740", "2740", "10",
+                "500", local, app());
+        h.update_category_netwrkcheck_recat("77", "M-5", "Community", "Others", "D. Rural infrastructure", "Rural roads",
+                "Krishi Bhagya", "1001", "01/06/2016", local, app());
+        h.update_close("77", Category_fpr_shelf_pro.closed, "03/06/2016", "1001", local, app());
+        network(true);
+        server.stop();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            runUploads();
+            AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... v) {
+                    return null;
+                }
+            }.execute();
+            waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        int[] queued = {h.getCount_pro_indiv(), h.getCount_pro_comm(), h.getCount_pro_pack(), h.getCount_pro_ongoing(),
+                h.getCount_pro_daily(), h.getCount_pro_recat(), h.getCount_pro_close()};
+        assertEquals("[1, 1, 1, 1, 1, 1, 1]", java.util.Arrays.toString(queued));
     }
 }
