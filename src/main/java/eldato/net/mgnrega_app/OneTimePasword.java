@@ -183,6 +183,12 @@ public class OneTimePasword extends AppCompatActivity {
             String str_result_otp = result_otp.toString();
             // Response fields are separated by "+"
             String[] result_otp = str_result_otp.split(Pattern.quote("+"));
+            // A reply without "+" ("Did not work!" when the request failed) has no status.
+            if (result_otp.length < 2) {
+                progress.dismiss();
+                showDialog(getResources().getString(R.string.not_registred),getResources().getString(R.string.not));
+                return;
+            }
             result_mobile = result_otp[0].replace("_", "");
             result_status = result_otp[1].replace("_", "");
 

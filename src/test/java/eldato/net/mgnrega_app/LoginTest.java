@@ -15,6 +15,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,17 @@ public class LoginTest extends AppTestSupport {
         submit(otp, server.otpFor(OFFICER));
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertTrue(next(otp) instanceof MainActivity);
+    }
+
+    @Test
+    public void otpRequestThatFailsOnTheNetworkIsReported() throws Exception {
+        Activity otp = otpPage();
+        server.stop();
+        submit(otp, "123456");
+        String failed = otp.getString(R.string.not);
+        waitFor(() -> failed.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
     @Test
