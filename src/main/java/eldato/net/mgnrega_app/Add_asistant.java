@@ -263,11 +263,15 @@ public class Add_asistant extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(String s) {
-            // The response text is ignored. The next screen opens whether the post succeeded or
-            // failed.
+            // The next screen opens only when the post went through; a failed post shows the
+            // offline dialog.
             super.onPostExecute(s);
             // Dismisses the dialog before this activity finishes.
             progress.cancel();
+            if (s.equals("Did not work!")) {
+                showDialog(getResources().getString(R.string.offline),getResources().getString(R.string.offline_text));
+                return;
+            }
             Intent i= new Intent(getApplicationContext(),Add_assistance_information.class);
             startActivity(i);
             finish();

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: add an assistant through the server. */
@@ -41,6 +42,18 @@ public class AddAssistantTest extends AppTestSupport {
         assertEquals("9448012345", ((TextView) info.findViewById(R.id.tv_asis_info_mobile)).getText().toString());
         String kept = Files.readString(store.resolve("assistant.txt"));
         assertTrue(kept, kept.contains("\"str_asis_nam\":\"Shivanna\"") && kept.contains("\"str_asis_contact\":\"9448012345\""));
+    }
+
+    @Test
+    public void assistantThatCannotBeSentIsReportedAndNotShownAsSaved() throws Exception {
+        startServer();
+        network(true);
+        server.stop();
+        Activity page = fill("Shivanna", "9448012345");
+        String offline = page.getString(R.string.offline_text);
+        waitFor(() -> offline.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 
     @Test
