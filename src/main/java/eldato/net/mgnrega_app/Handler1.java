@@ -405,6 +405,8 @@ public class Handler1 {
 
         int cnt = cursor.getCount();
 
+        cursor.close();
+
         return cnt;
 
     }
@@ -425,10 +427,9 @@ public class Handler1 {
 
         cursor.close();
 
-        // Closing here also closes the connection held in sql, because the helper hands out one
-        // shared database instance. Call open() again before any later insert or fetch through
-        // this object.
-        db.close();
+        // The helper hands out one shared database instance, so it is closed here only when
+        // open() has not stored it in sql for later inserts and fetches through this object.
+        if (sql == null) db.close();
 
         return cnt;
 
@@ -448,7 +449,7 @@ public class Handler1 {
 
         cursor.close();
 
-        db.close();
+        if (sql == null) db.close();
 
         return cnt;
 

@@ -326,7 +326,7 @@ public class Handler2 {
     }
 
     public Cursor getProjectsUpdate(String pr_id) {
-        return sql.query(table_project_update, null, pro_id + "=?", new String[]{String.valueOf(pr_id)}, null, null, null);
+        return sql.query(table_project_update, null, job_pro_id + "=?", new String[]{String.valueOf(pr_id)}, null, null, null);
     }
 
 

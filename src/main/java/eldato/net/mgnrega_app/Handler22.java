@@ -1042,7 +1042,7 @@ public class Handler22
         cv.put(project_cumulative_pd_number, pro_cumulative_pd_number);
         cv.put(project_cumulative_total, pro_cumulative_total);
 
-        sql.insert(table_project_update, null, cv);
+        sql.insert(table_project_update_netwrkcheck, null, cv);
         return true;
     }
 
