@@ -175,6 +175,8 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // commit() writes synchronously, so "close_project" is stored before the detail activity
         // is started.
+        str_today_project = job_indiv_item.get(position);
+        str_today_project_detail = job_project_name.get(position);
         editor = pref.edit();
         editor.putString("close_project", str_today_project + "\n" + str_today_project_detail);
         editor.commit();
@@ -269,7 +271,7 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
 
             Handler22 dbHelper = new Handler22(FetchOngoingAccDate.this.getBaseContext());
             dbHelper.open();
-            Log.i("Todat", pro_dt);
+            Log.i("Todat", "" + pro_dt);
             // The rows are read here rather than in doInBackground. That way every list is
             // complete before fetchdata1 starts, and fetchdata1 walks job_name_job_card_num in the
             // background.
@@ -282,50 +284,50 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
                     // fields from 22 to 27.
                     do {
                         job_project_name.add(cr1.getString(0));
-                        // Log.i throws on a null message. Each logged column, and pro_dt above,
-                        // must therefore be non-null for this loop to complete.
-                        Log.i("tag0", cr1.getString(0));
+                        // Log.i throws on a null message, so each logged column, like pro_dt
+                        // above, is logged as "" + value.
+                        Log.i("tag0", "" + cr1.getString(0));
                         job_indiv_item.add(cr1.getString(1));
-                        Log.i("tag1", cr1.getString(1));
+                        Log.i("tag1", "" + cr1.getString(1));
                         job_indiv_unit.add(cr1.getString(2));
-                        Log.i("tag2", cr1.getString(2));
+                        Log.i("tag2", "" + cr1.getString(2));
                         job_indiv_wage.add(cr1.getString(3));
-                        Log.i("tag3", cr1.getString(3));
+                        Log.i("tag3", "" + cr1.getString(3));
                         job_indiv_material.add(cr1.getString(4));
-                        Log.i("tag4", cr1.getString(4));
+                        Log.i("tag4", "" + cr1.getString(4));
                         job_indiv_total.add(cr1.getString(5));
-                        Log.i("tag5", cr1.getString(5));
+                        Log.i("tag5", "" + cr1.getString(5));
                         job_list_of_vilages.add(cr1.getString(6));
-                        Log.i("tag6", cr1.getString(6));
+                        Log.i("tag6", "" + cr1.getString(6));
                         job_no_of_jobcard.add(cr1.getString(7));
-                        Log.i("tag7", cr1.getString(7));
+                        Log.i("tag7", "" + cr1.getString(7));
                         job_name_job_card_num.add(cr1.getString(8));
                         job_str_nam.add(cr1.getString(9));
                         job_status.add(cr1.getString(10));
                         job_pro_work_id.add(cr1.getString(11));
-                        Log.i("tag11", cr1.getString(11));
+                        Log.i("tag11", "" + cr1.getString(11));
                         job_pro_work_nam.add(cr1.getString(12));
-                        Log.i("tag12", cr1.getString(12));
+                        Log.i("tag12", "" + cr1.getString(12));
                         proj_category_type.add(cr1.getString(13));
-                        Log.i("tag1", cr1.getString(13));
+                        Log.i("tag1", "" + cr1.getString(13));
                         proj_category_subtype.add(cr1.getString(14));
-                        Log.i("tag1", cr1.getString(14));
+                        Log.i("tag1", "" + cr1.getString(14));
                         proj_mgnrega_type.add(cr1.getString(15));
-                        Log.i("tag1", cr1.getString(15));
+                        Log.i("tag1", "" + cr1.getString(15));
                         proj_mgnrega_subtype.add(cr1.getString(16));
-                        Log.i("tag1", cr1.getString(16));
+                        Log.i("tag1", "" + cr1.getString(16));
                         proj_special_programe.add(cr1.getString(17));
-                        Log.i("tag1", cr1.getString(17));
+                        Log.i("tag1", "" + cr1.getString(17));
                         project_start_date.add(cr1.getString(18));
-                        Log.i("tag1", cr1.getString(18));
+                        Log.i("tag1", "" + cr1.getString(18));
                         project_update_date.add(cr1.getString(19));
-                        Log.i("tag1", cr1.getString(19));
+                        Log.i("tag1", "" + cr1.getString(19));
                         project_update_time.add(cr1.getString(21));
-                        Log.i("tag1", cr1.getString(21));
+                        Log.i("tag1", "" + cr1.getString(21));
                         job_pro_year.add(cr1.getString(22));
-                        Log.i("tag1", cr1.getString(22));
+                        Log.i("tag1", "" + cr1.getString(22));
                         job_pro_id.add(cr1.getString(23));
-                        Log.i("main_proid", cr1.getString(23));
+                        Log.i("main_proid", "" + cr1.getString(23));
                         muster_no.add(cr1.getString(24));
                         local_no.add(cr1.getString(25));
                         server_no1.add(cr1.getString(26));
@@ -334,6 +336,7 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
                 }
             } finally {
                 cr1.close();
+                dbHelper.sql.close();
             }
             // Started only after the cursor is closed and the lists are filled, because fetchdata1
             // reads job_name_job_card_num.
@@ -395,7 +398,7 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
                     do {
                         job_project_name.add(cr1.getString(0));
                         job_indiv_item.add(cr1.getString(1));
-                        Log.i("project_induv_item", cr1.getString(1));
+                        Log.i("project_induv_item", "" + cr1.getString(1));
                         job_indiv_unit.add(cr1.getString(2));
                         job_indiv_wage.add(cr1.getString(3));
                         job_indiv_material.add(cr1.getString(4));
@@ -406,7 +409,7 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
                         job_str_nam.add(cr1.getString(9));
                         job_status.add(cr1.getString(10));
                         job_pro_work_id.add(cr1.getString(11));
-                        Log.i("main_wrkid", cr1.getString(11));
+                        Log.i("main_wrkid", "" + cr1.getString(11));
                         job_pro_work_nam.add(cr1.getString(12));
                         proj_category_type.add(cr1.getString(13));
                         proj_category_subtype.add(cr1.getString(14));
@@ -420,17 +423,18 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
                         project_update_time.add(cr1.getString(21));
                         job_pro_year.add(cr1.getString(22));
                         job_pro_id.add(cr1.getString(23));
-                        Log.i("main_proid", cr1.getString(23));
+                        Log.i("main_proid", "" + cr1.getString(23));
                         muster_no.add(cr1.getString(24));
                         local_no.add(cr1.getString(25));
                         server_no1.add(cr1.getString(26));
                         vill_nam.add(cr1.getString(27));
-                        Log.i("vill_setlist", cr1.getString(27));
-                        Log.i("job project year", cr1.getString(22));
+                        Log.i("vill_setlist", "" + cr1.getString(27));
+                        Log.i("job project year", "" + cr1.getString(22));
                     } while (cr1.moveToNext());
                 }
             } finally {
                 cr1.close();
+                dbHelper1.sql.close();
             }
             if (job_name_job_card_num != null) {
                 setList();
@@ -481,39 +485,39 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
             Handler1 dbHelper = new Handler1(FetchOngoingAccDate.this.getBaseContext());
             dbHelper.open();
             for (int i = 0; i < job_name_job_card_num.size(); i++) {
-                // For a non-null card number, every matching family row is appended. For a null
-                // one, the else branch adds a single empty entry.
+                // Each project row gets one family entry: the first family row of its card
+                // number, or an empty entry when the card is null or has no family row.
                 if (job_name_job_card_num.get(i) != null) {
                     Cursor cr1 = dbHelper.fetchData_jobcard_no(job_name_job_card_num.get(i));
                     try {
                         if (cr1.moveToFirst()) {
-                            do {
-                                village_code_mvf.add(cr1.getString(0));
-                                village_name_en_mvf.add(cr1.getString(1));
-                                village_name_l1_mvf.add(cr1.getString(2));
-                                level_of_family_mvf.add(cr1.getString(3));
-                                male_female_mvf.add(cr1.getString(4));
-                                date_of_birth_mvf.add(cr1.getString(5));
-                                ration_card_no_mvf.add(cr1.getString(6));
-                                electricity_connection_no_mvf.add(cr1.getString(7));
-                                gas_connection_no_mvf.add(cr1.getString(8));
-                                bpl_card_no_mvf.add(cr1.getString(9));
-                                card_id_no_1_mvf.add(cr1.getString(10));
-                                card_id_no2_mvf.add(cr1.getString(11));
-                                card_id_no_3_mvf.add(cr1.getString(12));
-                                mobile_no_mvf.add(cr1.getString(13));
-                                uid_mvf.add(cr1.getString(14));
-                                no_members_mvf.add(cr1.getString(15));
-                                no_male_members_mvf.add(cr1.getString(16));
-                                no_female_members_mvf.add(cr1.getString(17));
-                                no_girl_child_mvf.add(cr1.getString(18));
-                                no_boy_child_mvf.add(cr1.getString(19));
-                                no_of_infants_mvf.add(cr1.getString(20));
-                                nrega_card_no_mvf.add(cr1.getString(21));
-                                gp_code_mvf.add(cr1.getString(22));
-                                gp_name_en_mvf.add(cr1.getString(23));
-                                gp_name_l1_mvf.add(cr1.getString(24));
-                            } while (cr1.moveToNext());
+                            village_code_mvf.add(cr1.getString(0));
+                            village_name_en_mvf.add(cr1.getString(1));
+                            village_name_l1_mvf.add(cr1.getString(2));
+                            level_of_family_mvf.add(cr1.getString(3));
+                            male_female_mvf.add(cr1.getString(4));
+                            date_of_birth_mvf.add(cr1.getString(5));
+                            ration_card_no_mvf.add(cr1.getString(6));
+                            electricity_connection_no_mvf.add(cr1.getString(7));
+                            gas_connection_no_mvf.add(cr1.getString(8));
+                            bpl_card_no_mvf.add(cr1.getString(9));
+                            card_id_no_1_mvf.add(cr1.getString(10));
+                            card_id_no2_mvf.add(cr1.getString(11));
+                            card_id_no_3_mvf.add(cr1.getString(12));
+                            mobile_no_mvf.add(cr1.getString(13));
+                            uid_mvf.add(cr1.getString(14));
+                            no_members_mvf.add(cr1.getString(15));
+                            no_male_members_mvf.add(cr1.getString(16));
+                            no_female_members_mvf.add(cr1.getString(17));
+                            no_girl_child_mvf.add(cr1.getString(18));
+                            no_boy_child_mvf.add(cr1.getString(19));
+                            no_of_infants_mvf.add(cr1.getString(20));
+                            nrega_card_no_mvf.add(cr1.getString(21));
+                            gp_code_mvf.add(cr1.getString(22));
+                            gp_name_en_mvf.add(cr1.getString(23));
+                            gp_name_l1_mvf.add(cr1.getString(24));
+                        } else {
+                            level_of_family_mvf.add("");
                         }
                     } finally {
                         cr1.close();
@@ -525,6 +529,7 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
 
                 }
             }
+            dbHelper.close();
             return null;
         }
 

@@ -43,17 +43,21 @@ public class ProgressPhotoReportTest extends AppTestSupport {
     private static final String WORK_ID = "2701", LOCAL_NO = "1433141234567", SERVER_NO = "1001";
     private static final String YEAR = "2015-2016";
 
-    /** The Jobdetail row as Pro_cost_indiv saves a work, the upload numbers it and categorisation makes it ongoing. */
     private void seedOngoingWork() {
+        seedOngoingWork("KN-15-007-012-001/1", "Hosahalli", LOCAL_NO, SERVER_NO, WORK_ID);
+    }
+
+    /** The Jobdetail row as Pro_cost_indiv saves a work, the upload numbers it and categorisation makes it ongoing. */
+    private void seedOngoingWork(String card, String village, String local, String serverNo, String workId) {
         Handler22 h = new Handler22(app());
         h.open();
         h.insert_jobdetail("Individual", "Farm pond", "Nos", "7000", "3000", "10000", "150701201", "2",
-                "KN-15-007-012-001/1", "Ramesh Gowda", "Not Started", "Farm pond", YEAR, "01/06/2015", "01/06/2015",
-                "10:00", LOCAL_NO, "Hosahalli", "4567" + OFFICER, "9448000101", "900000000101", app());
-        h.update_result(SERVER_NO, LOCAL_NO, app());
-        h.insert_category(WORK_ID, "Individuals", "Farm pond", "Water conservation", "Farm ponds", "None",
-                Category_fpr_shelf_pro.ongoing, "02/06/2015", "02/06/2015", "11:00", "MR-7", SERVER_NO, WORK_ID,
-                LOCAL_NO, app());
+                card, "Ramesh Gowda", "Not Started", "Farm pond", YEAR, "01/06/2015", "01/06/2015",
+                "10:00", local, village, "4567" + OFFICER, "9448000101", "900000000101", app());
+        h.update_result(serverNo, local, app());
+        h.insert_category(workId, "Individuals", "Farm pond", "Water conservation", "Farm ponds", "None",
+                Category_fpr_shelf_pro.ongoing, "02/06/2015", "02/06/2015", "11:00", "MR-7", serverNo, workId,
+                local, app());
     }
 
     private Activity fromDrawer(int row) {
@@ -275,6 +279,21 @@ public class ProgressPhotoReportTest extends AppTestSupport {
         Activity zoom = next(detail);
         assertTrue(zoom instanceof ZoomImage);
         assertNotNull(((ImageView) zoom.findViewById(R.id.img_zoom)).getDrawable());
+    }
+
+    @Test
+    public void dayReportShowsEachWorksOwnHeadOfFamily() throws Exception {
+        logIn();
+        seedOngoingWork("KN-15-007-012-009/1", "Hosahalli", LOCAL_NO, SERVER_NO, WORK_ID);
+        seedOngoingWork("KN-15-007-012-002/1", "Kallur", "1433141234568", "1002", "2702");
+        Activity works = start(Projectlist_acc_to_yr.class, new Intent(app(), Projectlist_acc_to_yr.class).putExtra("year", YEAR));
+        save(clickRow(works, R.id.lt_projectlist_acc_to_yr, 0), "10", "500");
+        save(clickRow(works, R.id.lt_projectlist_acc_to_yr, 1), "4", "100");
+
+        Activity report = start(FetchOngoingAccDate.class, new Intent(app(), FetchOngoingAccDate.class).putExtra("Today", day(0)));
+        ListView rows = loadedList(report, R.id.lt_tody_projectlist, 2);
+        assertEquals("Hosahalli /", text(rows.getAdapter().getView(0, null, rows), R.id.tv_village));
+        assertEquals("Kallur /Basavaraju", text(rows.getAdapter().getView(1, null, rows), R.id.tv_village));
     }
 
     @Test
