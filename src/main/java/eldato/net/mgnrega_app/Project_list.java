@@ -74,7 +74,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         //till here//
 
         // execute() only schedules the task. The lists are cleared and filled later on the UI
-        // thread, after the adapter below has been built on them.
+        // thread, after the adapter below has been built on them; onPostExecute then notifies it.
         new fetchdata1().execute();
         CustomAdapter_Indivi ca = new CustomAdapter_Indivi(Project_list.this, individual_item,individual_unit,individual_wage,material_cost,individual_total);
         project_list.setAdapter(ca);
@@ -93,6 +93,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         int count = m.getCount();
         m.close();
         if (count > 0) {
+            h.close();
             return;
         }
 
@@ -206,6 +207,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         for (int k = 0; k < indiv_item.length - 1; k++) {
             h.insert_indiv_list(indiv_wage[k], indiv_material[k], indiv_total[k], indiv_item[k], indivi_unit[k], "Individual", context);
         }
+        h.close();
     }
 
     @Override
@@ -315,6 +317,10 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
                     // before it.
                     Log.i("Exception in the file", "" + e);
                 }
+                m.close();
+                h.close();
+                // The adapter was set on these lists in onCreate, before they were filled.
+                ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
 
             }
 

@@ -24,12 +24,15 @@ import eldato.net.eldato.net.packag.Pro_cost;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 4, 5, 6 and 15: individual, community and package works, saved and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +208,17 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"str_nam\":\"Kavitha S\""));
         assertTrue(sent, sent.contains("\"s_mem_mobile\":\"9448000112\""));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/2", "Package")[SERVER_NO]));
+    }
+
+    @Test
+    public void individualWorkListShownBeforeItsItemsLoadShowsThemOnceLoaded() {
+        setMemberAsTheEarlierScreensDo();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ListView list = (ListView) start(Project_list.class).findViewById(R.id.lt_projectlist);
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, list.getCount());
     }
 
     @Test
