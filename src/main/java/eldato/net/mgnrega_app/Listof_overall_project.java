@@ -240,11 +240,11 @@ public class Listof_overall_project extends AppCompatActivity {
 
                     do {
                         job_project_name.add(cursor.getString(0));
-                        Log.i("job_project_name", cursor.getString(0));
+                        Log.i("job_project_name", "" + cursor.getString(0));
                         job_indiv_item.add(cursor.getString(1));
-                        Log.i("job_indiv_item", cursor.getString(1));
+                        Log.i("job_indiv_item", "" + cursor.getString(1));
                         job_indiv_unit.add(cursor.getString(2));
-                        Log.i("job_indiv_unit", cursor.getString(2));
+                        Log.i("job_indiv_unit", "" + cursor.getString(2));
                         job_indiv_wage.add(cursor.getString(3));
                         Log.i("job_indiv_wage", job_indiv_wage + "");
                         job_indiv_material.add(cursor.getString(4));
@@ -301,6 +301,7 @@ public class Listof_overall_project extends AppCompatActivity {
                 // The cursor is closed in finally, so it is released even if a getString or log
                 // call throws partway through a row.
                 cursor.close();
+                handler22.sql.close();
 
             }
             return null;
@@ -359,8 +360,8 @@ public class Listof_overall_project extends AppCompatActivity {
             Handler1 handler1 = new Handler1(getBaseContext());
             handler1.open();
             Log.i("the value of the jobcard num", "" + job_name_job_card_num.size());
-            // Members are looked up once per job row. A card number with several member rows
-            // appends all of them, and one with no rows appends nothing.
+            // Families are looked up once per job row, and each job row gets one entry: the first
+            // family row of its card number, or an empty one when the card has none.
             for (int i1 = 0; i1 < job_name_job_card_num.size(); i1++) {
                 // For a null card number, only level_of_family_mvf gets an entry, an empty string;
                 // the other _mvf lists get nothing for that job row.
@@ -370,38 +371,36 @@ public class Listof_overall_project extends AppCompatActivity {
                     try {
 
                         if (cursor2.moveToFirst()) {
-                            do {
-
-                                village_code_mvf.add(cursor2.getString(0));
-                                village_name_en_mvf.add(cursor2.getString(1));
-                                village_name_l1_mvf.add(cursor2.getString(2));
-                                level_of_family_mvf.add(cursor2.getString(3));
-                                Log.i("name of family member", cursor2.getString(3) + "");
-                                male_female_mvf.add(cursor2.getString(4));
-                                date_of_birth_mvf.add(cursor2.getString(5));
-                                ration_card_no_mvf.add(cursor2.getString(6));
-                                electricity_connection_no_mvf.add(cursor2.getString(7));
-                                gas_connection_no_mvf.add(cursor2.getString(8));
-                                bpl_card_no_mvf.add(cursor2.getString(9));
-                                card_id_no_1_mvf.add(cursor2.getString(10));
-                                card_id_no2_mvf.add(cursor2.getString(11));
-                                card_id_no_3_mvf.add(cursor2.getString(12));
-                                mobile_no_mvf.add(cursor2.getString(13));
-                                uid_mvf.add(cursor2.getString(14));
-                                no_members_mvf.add(cursor2.getString(15));
-                                no_male_members_mvf.add(cursor2.getString(16));
-                                no_female_members_mvf.add(cursor2.getString(17));
-                                no_girl_child_mvf.add(cursor2.getString(18));
-                                no_boy_child_mvf.add(cursor2.getString(19));
-                                no_of_infants_mvf.add(cursor2.getString(20));
-                                nrega_card_no_mvf.add(cursor2.getString(21));
-                                gp_code_mvf.add(cursor2.getString(22));
-                                gp_name_en_mvf.add(cursor2.getString(23));
-                                gp_name_l1_mvf.add(cursor2.getString(24));
-                            }
-                            while (cursor2.moveToNext());
+                            village_code_mvf.add(cursor2.getString(0));
+                            village_name_en_mvf.add(cursor2.getString(1));
+                            village_name_l1_mvf.add(cursor2.getString(2));
+                            level_of_family_mvf.add(cursor2.getString(3));
+                            Log.i("name of family member", cursor2.getString(3) + "");
+                            male_female_mvf.add(cursor2.getString(4));
+                            date_of_birth_mvf.add(cursor2.getString(5));
+                            ration_card_no_mvf.add(cursor2.getString(6));
+                            electricity_connection_no_mvf.add(cursor2.getString(7));
+                            gas_connection_no_mvf.add(cursor2.getString(8));
+                            bpl_card_no_mvf.add(cursor2.getString(9));
+                            card_id_no_1_mvf.add(cursor2.getString(10));
+                            card_id_no2_mvf.add(cursor2.getString(11));
+                            card_id_no_3_mvf.add(cursor2.getString(12));
+                            mobile_no_mvf.add(cursor2.getString(13));
+                            uid_mvf.add(cursor2.getString(14));
+                            no_members_mvf.add(cursor2.getString(15));
+                            no_male_members_mvf.add(cursor2.getString(16));
+                            no_female_members_mvf.add(cursor2.getString(17));
+                            no_girl_child_mvf.add(cursor2.getString(18));
+                            no_boy_child_mvf.add(cursor2.getString(19));
+                            no_of_infants_mvf.add(cursor2.getString(20));
+                            nrega_card_no_mvf.add(cursor2.getString(21));
+                            gp_code_mvf.add(cursor2.getString(22));
+                            gp_name_en_mvf.add(cursor2.getString(23));
+                            gp_name_l1_mvf.add(cursor2.getString(24));
                             Log.i("length of job card_no", "" + job_name_job_card_num.size());
                             Log.i("length of job card_na", "" + level_of_family_mvf.size());
+                        } else {
+                            level_of_family_mvf.add("");
                         }
                     } finally {
                         // Each per-card cursor is closed before the next lookup, even if reading a
@@ -413,6 +412,7 @@ public class Listof_overall_project extends AppCompatActivity {
                     level_of_family_mvf.add("");
                 }
             }
+            handler1.close();
             return null;
 
         }
