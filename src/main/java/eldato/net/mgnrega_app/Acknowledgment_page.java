@@ -113,6 +113,7 @@ public class Acknowledgment_page extends AppCompatActivity {
         }finally {
             // Closing in finally releases the cursor even if reading a column throws.
             m.close();
+            h.sql.close();
         }
 
         S_pro_nam=i.getStringExtra("S_pro_nam");
@@ -168,6 +169,7 @@ public class Acknowledgment_page extends AppCompatActivity {
                     }
                 }finally {
                     d.close();
+                    h.sql.close();
                 }
                 i.putExtra("update_id",update_id);
                 startActivity(i);

@@ -94,7 +94,7 @@ public class Jobcard_detail extends AppCompatActivity implements AdapterView.OnI
         str_jobcard_no = pref.getString("job_card_no", null);
         // str_jobcard_no is null when "job_card_no" was never saved. The same value is used as the
         // query key in FetchData_table3.
-        Log.i("get jobcard", str_jobcard_no);
+        Log.i("get jobcard", "" + str_jobcard_no);
         tv_jobcard_no.setText(str_jobcard_no);
         Log.i("tag2", "tag1");
 
@@ -288,8 +288,9 @@ public class Jobcard_detail extends AppCompatActivity implements AdapterView.OnI
                     } while (m.moveToNext());
                 }
             } finally {
-                // The cursor is closed here even if a getString call throws.
+                // The cursor and the database are closed here even if a getString call throws.
                 m.close();
+                h.close();
             }
 
             // The adapter is built only after the lists are full, because it wraps member_nam_vf

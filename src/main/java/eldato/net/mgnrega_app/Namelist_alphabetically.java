@@ -248,8 +248,9 @@ public class Namelist_alphabetically extends AppCompatActivity implements Adapte
             }
             finally
             {
-                // Closes the cursor even when a getString call throws.
+                // Closes the cursor and the database even when a getString call throws.
                 m.close();
+                h.close();
             }
             // Called only after every row is added, so the adapter sees the full list.
             set_village_jobcardlist();

@@ -85,10 +85,10 @@ public class Project_source_yearlist extends AppCompatActivity implements Adapte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        str_project_source_yearlist=year_list.getOnItemClickListener().toString();
+        str_project_source_yearlist=yearlist[position];
         // The chosen year goes on as extra "year", in the format stored in job_pro_year.
         Intent i=new Intent(getApplicationContext(),Projectlist_acc_to_yr.class);
-        i.putExtra("year",yearlist[position]);
+        i.putExtra("year",str_project_source_yearlist);
         startActivity(i);
 
     }

@@ -41,6 +41,7 @@ public class Projectlist_acc_to_yr extends AppCompatActivity implements AdapterV
             project_detail.add(row[27] + " / " + row[23]);
         }
         m.close();
+        h.sql.close();
         CustomAdapter ca = new CustomAdapter(this,project_list_acc_to_yr,project_detail);
         lt_project_yr.setAdapter(ca);
         lt_project_yr.setOnItemClickListener(this);
@@ -81,7 +82,7 @@ public class Projectlist_acc_to_yr extends AppCompatActivity implements AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        str_project_list_acc_to_yr = lt_project_yr.getOnItemClickListener().toString();
+        str_project_list_acc_to_yr = project_list_acc_to_yr.get(position);
         Intent i = new Intent(getApplicationContext(), Daily_data_entry.class);
         i.putExtra("job_detail", job_detail.get(position));
         startActivity(i);

@@ -225,6 +225,7 @@ public class Today_project_detail extends AppCompatActivity {
                 } while (cursor1.moveToNext());
                 cursor1.close();
             }
+            handler.sql.close();
 
             CustomAdapter1 ca = new CustomAdapter1(Today_project_detail.this, android.R.layout.simple_list_item_1, photos, report_data, photo_date,photo_description);
             today_project_detail.setAdapter(ca);
