@@ -144,6 +144,11 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         // The position indexes the same parallel lists the adapter was built from.
         str_jobcard_no =nrega_card_no_mvf.get(position);
     str_head_of_family=level_of_family_mvf.get(position);
+        // Jobcard_detail_comm reads both from the preferences; commit() writes them before it starts.
+        editor = pref.edit();
+        editor.putString("head_of_family", str_head_of_family);
+        editor.putString("job_card_no", str_jobcard_no);
+        editor.commit();
         Intent jobcard_detail_comm= new Intent(Jobcard_list_comm.this, Jobcard_detail_comm.class);
         startActivity(jobcard_detail_comm);
         // Finishing removes this screen from the back stack, so going back from the detail screen

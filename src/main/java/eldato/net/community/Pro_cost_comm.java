@@ -520,7 +520,7 @@ public void update_result_comm(String result,String local_no)
                 Log.i("vil_comm_code",str_villg_code);
                 jsonObject.put("status_not_started", str_status);
                 jsonObject.put("pro_create_year", str_pro_year);
-                jsonObject.put("local_no", app_no);
+                jsonObject.put("local_no", str_localno_netwrk);
                 jsonObject.put("pdo_mobile",pdo_mobile);
                 jsonObject.put("app_secret_key", secret_key);
 
@@ -567,8 +567,10 @@ public void update_result_comm(String result,String local_no)
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // response is "<server no>+<local no>"
+            // response is "<server no>+<local no>"; a reply without "+" ("Did not work!") leaves
+            // the row queued for a later run.
             String[] value = result.split(Pattern.quote("+"));
+            if (value.length > 1) {
             // Underscores in the reply stand for spaces and are turned back into them.
             String serverno = value[0].replace("_", " ");
             String localno = value[1].replace("_", " ");
@@ -591,6 +593,7 @@ public void update_result_comm(String result,String local_no)
                     Log.i("deleting row_comm", "deleting row_comm");
 
                 }
+            }
             }
 
         }

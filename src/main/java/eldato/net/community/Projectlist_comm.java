@@ -97,7 +97,8 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
         vill_code = i.getStringExtra("vill_code");
 
         // execute() runs onPreExecute at once, so the lists are empty when the adapter is built.
-        // Rows are added to these same list objects later, in onPostExecute on the UI thread.
+        // Rows are added to these same list objects later, in onPostExecute on the UI thread,
+        // which then tells the adapter.
         fetchdata1 fetchdata1 = new fetchdata1();
         fetchdata1.execute();
         CustomAdapter_Indivi ca = new CustomAdapter_Indivi(Projectlist_comm.this, individual_item, individual_unit, individual_wage, material_cost, individual_total);
@@ -194,6 +195,7 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
             } catch (Exception e) {
                 Log.i("Exception in the file", "" + e);
             }
+            ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
         }
 
     }

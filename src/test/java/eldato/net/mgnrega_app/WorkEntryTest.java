@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import eldato.net.community.Acknowledg_comm;
+import eldato.net.community.Jobcard_list_comm;
 import eldato.net.community.Pro_cost_comm;
 import eldato.net.community.Projectlist_comm;
 import eldato.net.eldato.net.packag.Acknowledge_pack;
@@ -24,12 +26,17 @@ import eldato.net.eldato.net.packag.Pro_cost;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import stubs.StandInServer;
 
 /** Jobs 4, 5, 6 and 15: individual, community and package works, saved and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +82,28 @@ public class WorkEntryTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(costScreen).getNextStartedActivity());
         return message;
+    }
+
+    /** The rows the list lays out once the next frames are drawn. */
+    private int shownRows(Activity a, int listId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((ListView) a.findViewById(listId)).getChildCount();
+    }
+
+    /** Holds the loading tasks of the screens opened next, so that they are drawn first, as on a device. */
+    private List<Runnable> holdLoading() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Draws the screen, then lets its held loading run: the rows the list shows once loaded. */
+    private int rowsShownAfterLoading(Activity a, int listId, int rows, List<Runnable> held) throws InterruptedException {
+        assertEquals(0, shownRows(a, listId));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        loadedList(a, listId, rows);
+        return shownRows(a, listId);
     }
 
     private String rowText(Activity a, int listId, int row, int id) {
@@ -146,7 +175,9 @@ public class WorkEntryTest extends AppTestSupport {
     @Test
     public void communityWorkIsSavedAcknowledgedAndUploaded() throws Exception {
         Activity villages = openFromDrawer(logIn(), COMMUNITY);
+        List<Runnable> held = holdLoading();
         Activity works = tap(villages, R.id.lt_village_comm, 3, 1);
+        assertTrue(rowsShownAfterLoading(works, R.id.lt_projectlist, 8, held) > 0);
         Activity cost = tap(works, R.id.lt_projectlist, 8, 0);
         assertTrue(cost instanceof Pro_cost_comm);
         assertEquals("Cement concrete road", text(cost, R.id.tv_pro_nam_pc));
@@ -179,15 +210,20 @@ public class WorkEntryTest extends AppTestSupport {
         Activity villages = openFromDrawer(main, PACKAGE);
         Activity cards = tap(villages, R.id.lt_village_comm, 3, 0);
         Activity members = tap(cards, R.id.lt_name, 2, 1);
+        List<Runnable> held = holdLoading();
         Activity works = chooseMember(members, 2, 1, "9448000112", "900000000202");
+        assertTrue(rowsShownAfterLoading(works, R.id.lt_projectlist, 40, held) > 0);
         Activity cost = tap(works, R.id.lt_projectlist, 40, 1);
         assertTrue(cost instanceof Pro_cost);
         assertEquals("Land levelling", text(cost, R.id.tv_pro_nam_pc));
         enterCost(cost, 3, "4000");
-        Activity ack = save(cost);
+        cost.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(cost).peekNextStartedActivity() != null);
+        held = holdLoading();
+        Activity ack = next(cost);
 
         assertTrue(ack instanceof Acknowledge_pack);
-        loadedList(ack, R.id.lt_pro_detail, 1);
+        assertEquals(1, rowsShownAfterLoading(ack, R.id.lt_pro_detail, 1, held));
         assertEquals("Land levelling", rowText(ack, R.id.lt_pro_detail, 0, R.id.job_pronam_tv));
         assertEquals("3800", rowText(ack, R.id.lt_pro_detail, 0, R.id.job_pro_wage_tv));
         assertEquals("200", rowText(ack, R.id.lt_pro_detail, 0, R.id.job_pro_material_tv));
@@ -205,6 +241,42 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"str_nam\":\"Kavitha S\""));
         assertTrue(sent, sent.contains("\"s_mem_mobile\":\"9448000112\""));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/2", "Package")[SERVER_NO]));
+    }
+
+    @Test
+    public void communityJobCardListHandsTheTappedCardToItsDetailScreen() throws Exception {
+        logIn();
+        pref().edit().putString("list_of_vilages", "150701201").commit();
+        Activity detail = tap(start(Jobcard_list_comm.class), R.id.lt_name, 2, 1);
+        assertEquals("KN-15-007-012-001/2", text(detail, R.id.tv_jobcard_comm));
+        loadedList(detail, R.id.lt_jobcard_nam, 2);
+    }
+
+    /** Runs the community screen's own upload of the queued row to its end. */
+    private void sendQueuedCommunityWork(Pro_cost_comm sender) throws InterruptedException {
+        AsyncTask<String, Void, String> task = sender.new jobcard_detail_comm().execute();
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @Test
+    public void communityScreenKeepsTheQueuedWorkWhenItsUploadFailsAndSendsItsLocalNumber() throws Exception {
+        logIn();
+        setMemberAsTheEarlierScreensDo();
+        Activity cost = tap(start(Projectlist_comm.class), R.id.lt_projectlist, 8, 0);
+        enterCost(cost, 1, "39900");
+        save(cost);
+        String localNo = onlyRow(new Handler22(app()).open().job_fetchData("Not Started"))[LOCAL_NO];
+        Pro_cost_comm sender = start(Pro_cost_comm.class);
+        int port = server.port();
+        server.stop();
+        sendQueuedCommunityWork(sender);
+        assertEquals(1, new Handler22(app()).getCount_pro_comm());
+
+        server = StandInServer.start(port, store);
+        sendQueuedCommunityWork(sender);
+        String sent = Files.readString(store.resolve("community.txt"));
+        assertTrue(sent, sent.contains("\"local_no\":\"" + localNo + "\""));
+        assertEquals(0, new Handler22(app()).getCount_pro_comm());
     }
 
     @Test

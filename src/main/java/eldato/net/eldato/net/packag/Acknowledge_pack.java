@@ -272,6 +272,7 @@ public class Acknowledge_pack extends AppCompatActivity {
 				// The cursor is closed even if reading a column throws.
 				m.close();
 			}
+			((CustomAdap_ack_pack) lt_pro_detail.getAdapter()).notifyDataSetChanged();
 		}
 	}
 	/**

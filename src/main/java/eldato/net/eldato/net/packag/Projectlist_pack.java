@@ -153,7 +153,7 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
         indivi_unit[22] = getResources().getString(R.string.hectare);
         indivi_unit[23] = getResources().getString(R.string.hectare);
         // execute() returns at once. The lists are filled later in onPostExecute, after onCreate
-        // has returned.
+        // has returned, and the adapter is then told of them.
         new fetchdata1().execute();
 
         // The adapter is given the same list objects that fetchdata1 clears and fills.
@@ -269,6 +269,7 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
                 // Closing in finally releases the cursor even if a getString call throws.
                 m.close();
             }
+            ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
         }
 
     }
