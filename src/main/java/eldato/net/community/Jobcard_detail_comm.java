@@ -245,6 +245,7 @@ public class Jobcard_detail_comm extends AppCompatActivity implements AdapterVie
                 // through a row.
                 m.close();
             }
+            h.close();
 
             set_member_list();
         }

@@ -251,6 +251,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 // The cursor is closed even if reading a column throws partway through a row.
                 cursor.close();
             }
+            handler1.close();
 
             // This must run after the loop so the adapter gets lists that are already filled.
             set_village_jobcardlist();

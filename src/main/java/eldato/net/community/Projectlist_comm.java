@@ -195,6 +195,8 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
             } catch (Exception e) {
                 Log.i("Exception in the file", "" + e);
             }
+            m.close();
+            h.close();
             ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
         }
 

@@ -144,6 +144,7 @@ public class Village_list_community extends AppCompatActivity implements Adapter
                         // already been copied into the lists as strings.
                         m.close();
                     }
+                    h.close();
 
                     // The adapter and click listener are attached only after the lists are filled,
                     // so the village list shows the loaded rows and a tap cannot index empty

@@ -148,6 +148,7 @@ public class Jobcardlist_pack extends AppCompatActivity implements AdapterView.O
         // count is only logged, and the navigation below does not depend on it.
         int count=h.getCount(str_jobcard_no);
         Log.i("the value of count",""+ count);
+        h.close();
 
         Intent i1 = new Intent(Jobcardlist_pack.this,Jobdetail_pack.class);
         startActivity(i1);
@@ -244,6 +245,7 @@ public class Jobcardlist_pack extends AppCompatActivity implements AdapterView.O
                 // The cursor is closed even if a getString call throws part way through a row.
                 m.close();
             }
+            h.close();
             // The adapter is attached only after every row has been read, so it never sees partly
             // filled lists.
             set_village_jobcardlist();

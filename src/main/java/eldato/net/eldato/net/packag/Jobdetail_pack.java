@@ -260,6 +260,7 @@ public class Jobdetail_pack extends AppCompatActivity implements AdapterView.OnI
                 // The cursor is closed even if a getString call throws.
                 k.close();
             }
+            h.close();
             set_member_list();
         }
     }

@@ -269,6 +269,7 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
                 // Closing in finally releases the cursor even if a getString call throws.
                 m.close();
             }
+            h.close();
             ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
         }
 

@@ -200,6 +200,7 @@ public class Villagelist_pack extends AppCompatActivity implements AdapterView.O
                 // Closing in finally releases the cursor even if a read throws.
                 m.close();
             }
+            h.close();
             // The list view is set up after the cursor is closed. The lists already hold the
             // strings read from it.
             set_village_list1();
