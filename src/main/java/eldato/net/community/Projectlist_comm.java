@@ -204,8 +204,11 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The position indexes the five parallel lists. Tapping the trailing blank row stores
-        // empty strings.
+        // The position indexes the five parallel lists. The trailing blank row holds no work,
+        // so a tap on it opens nothing.
+        if (individual_item.get(i).equals("")) {
+            return;
+        }
         s_indiv_item1 = individual_item.get(i);
         s_indiv_unit1 = individual_unit.get(i);
         s_indiv_wage1 = individual_wage.get(i);

@@ -23,6 +23,7 @@ import eldato.net.community.Pro_cost_comm;
 import eldato.net.community.Projectlist_comm;
 import eldato.net.eldato.net.packag.Acknowledge_pack;
 import eldato.net.eldato.net.packag.Pro_cost;
+import eldato.net.eldato.net.packag.Projectlist_pack;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -241,6 +242,19 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"str_nam\":\"Kavitha S\""));
         assertTrue(sent, sent.contains("\"s_mem_mobile\":\"9448000112\""));
         waitFor(() -> "1001".equals(savedWork("KN-15-007-012-001/2", "Package")[SERVER_NO]));
+    }
+
+    @Test
+    public void blankLastRowOfTheCommunityAndPackageWorkListsOpensNoCostScreen() throws Exception {
+        setMemberAsTheEarlierScreensDo();
+        Activity[] lists = {start(Projectlist_comm.class), start(Projectlist_pack.class)};
+        int[] rows = {8, 40};
+        for (int k = 0; k < lists.length; k++) {
+            ListView list = loadedList(lists[k], R.id.lt_projectlist, rows[k]);
+            int last = rows[k] - 1;
+            list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+            assertNull(shadowOf(lists[k]).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -185,6 +185,10 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The trailing blank row holds no work, so a tap on it opens nothing.
+        if (individual_item.get(position).equals("")) {
+            return;
+        }
         str_indiv_item = individual_item.get(position);
         str_indiv_unit = individual_unit.get(position);
         str_indiv_wage = individual_wage.get(position);
@@ -258,7 +262,7 @@ public class Projectlist_pack extends AppCompatActivity implements AdapterView.O
                     }
                     // A blank entry goes into every list, which keeps them the same length and
                     // adds an empty last row. It is added only when the cursor has a row. Tapping
-                    // that row stores empty strings plus the id for its position.
+                    // that row opens nothing.
                     individual_wage.add("");
                     material_cost.add("");
                     individual_total.add("");
