@@ -258,6 +258,20 @@ public class WorkEntryTest extends AppTestSupport {
     }
 
     @Test
+    public void packageAcknowledgementShowsEveryPackageWorkOfTheCard() throws Exception {
+        setMemberAsTheEarlierScreensDo();
+        pref().edit().putString("type_project", "Package").commit();
+        for (int k = 1; k <= 5; k++) {
+            new Handler22(app()).open().insert_jobdetail("Package", "Work " + k, "Unit", "90", "10", "100", "150701201", "5",
+                    "KN-15-007-012-001/1", "Ramesh Gowda", "Not Started", "Work " + k, "2015-2016", "01/04/2015",
+                    "01/04/2015", "10:00", "" + k, "Hosahalli", "" + k, "9448000101", "900000000101", app());
+        }
+        Activity ack = start(Acknowledge_pack.class);
+        loadedList(ack, R.id.lt_pro_detail, 5);
+        assertEquals("Work 5", rowText(ack, R.id.lt_pro_detail, 4, R.id.job_pronam_tv));
+    }
+
+    @Test
     public void communityJobCardListHandsTheTappedCardToItsDetailScreen() throws Exception {
         logIn();
         pref().edit().putString("list_of_vilages", "150701201").commit();

@@ -106,8 +106,7 @@ public class Acknowledge_pack extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				// Opening the project list is allowed only while fewer than four items exist. The
-				// adapter builds rows for positions 0 to 3 only.
+				// Opening the project list is allowed only while fewer than four items exist.
 				if(job_indiv_item.size()<4 ) {
 					currentnum++;
 					Intent i = new Intent(getApplicationContext(), Projectlist_pack.class);

@@ -44,9 +44,9 @@ public class CustomAdap_ack_pack extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView1 = null;
-		// Only positions 0 to 3 produce a row. Any later position logs a message and returns a
-		// null view. The acknowledge screen stops adding items at four.
-		switch (position) {
+		// The acknowledge screen stops adding items at four, but it lists every package work
+		// saved for the card, so positions from 3 on all take case 3's row.
+		switch (Math.min(position, 3)) {
 			case 0:
 				// convertView is ignored, so every call inflates a new row.
 				rowView1 = context.getLayoutInflater().inflate(R.layout.list_row_ack, parent, false);
