@@ -97,7 +97,8 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
         vill_code = i.getStringExtra("vill_code");
 
         // execute() runs onPreExecute at once, so the lists are empty when the adapter is built.
-        // Rows are added to these same list objects later, in onPostExecute on the UI thread.
+        // Rows are added to these same list objects later, in onPostExecute on the UI thread,
+        // which then tells the adapter.
         fetchdata1 fetchdata1 = new fetchdata1();
         fetchdata1.execute();
         CustomAdapter_Indivi ca = new CustomAdapter_Indivi(Projectlist_comm.this, individual_item, individual_unit, individual_wage, material_cost, individual_total);
@@ -194,14 +195,20 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
             } catch (Exception e) {
                 Log.i("Exception in the file", "" + e);
             }
+            m.close();
+            h.close();
+            ((CustomAdapter_Indivi) project_list.getAdapter()).notifyDataSetChanged();
         }
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The position indexes the five parallel lists. Tapping the trailing blank row stores
-        // empty strings.
+        // The position indexes the five parallel lists. The trailing blank row holds no work,
+        // so a tap on it opens nothing.
+        if (individual_item.get(i).equals("")) {
+            return;
+        }
         s_indiv_item1 = individual_item.get(i);
         s_indiv_unit1 = individual_unit.get(i);
         s_indiv_wage1 = individual_wage.get(i);
