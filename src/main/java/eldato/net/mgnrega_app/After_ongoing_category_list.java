@@ -250,7 +250,8 @@ public class After_ongoing_category_list extends AppCompatActivity
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                             {
-                                    str_subcategory = sub_category_sp.getSelectedItem().toString();
+                                    // The placeholder at 0 (a new list starts there) is no choice.
+                                    str_subcategory = position != 0 ? sub_category_sp.getSelectedItem().toString() : null;
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -268,7 +269,7 @@ public class After_ongoing_category_list extends AppCompatActivity
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                             {
-                                str_subcategory = sub_category_sp.getSelectedItem().toString();
+                                str_subcategory = position != 0 ? sub_category_sp.getSelectedItem().toString() : null;
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent)
@@ -298,8 +299,8 @@ public class After_ongoing_category_list extends AppCompatActivity
                     Log.i("position of item", "" + position);
 
                     // The position picks the sub list: 1 public_work, 2 individual_work_assets, 3
-                    // common_for_SHGS, 4 rural_infra. Position 5 reaches default and leaves
-                    // sub_mgnrega_sp and str_submgnrega as they were.
+                    // common_for_SHGS, 4 rural_infra. Position 5 (other works) has no list of its
+                    // own and offers None, as the community category does.
                     switch (position) {
                         case 1:
                             ArrayAdapter<String> ad2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, public_work);
@@ -308,7 +309,7 @@ public class After_ongoing_category_list extends AppCompatActivity
                             sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                    str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                    str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                                 }
 
                                 @Override
@@ -324,7 +325,7 @@ public class After_ongoing_category_list extends AppCompatActivity
                             sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                    str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                    str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                                 }
 
                                 @Override
@@ -340,7 +341,7 @@ public class After_ongoing_category_list extends AppCompatActivity
                             sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                    str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                    str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                                 }
 
                                 @Override
@@ -356,7 +357,7 @@ public class After_ongoing_category_list extends AppCompatActivity
                             sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                    str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                    str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                                 }
 
                                 @Override
@@ -366,6 +367,18 @@ public class After_ongoing_category_list extends AppCompatActivity
                             break;
                         default:
                             System.out.println(getResources().getString(R.string.select_item));
+                            ArrayAdapter<String> ad7 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, community);
+                            sub_mgnrega_sp.setAdapter(ad7);
+                            sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                    str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> parent) {
+                                }
+                            });
                             break;
                     }
                 }
@@ -556,7 +569,7 @@ public class After_ongoing_category_list extends AppCompatActivity
     }
     /**
      * Sends one categorised ongoing work, read from the network-check table, to the categorisation
-     * URL as a JSON POST. Afterwards it removes the local row.
+     * URL as a JSON POST. Once it went through, it removes that local row.
      */
     public class insert_category extends AsyncTask<String, Void, String>
     {
@@ -581,19 +594,20 @@ public class After_ongoing_category_list extends AppCompatActivity
             // before, null on first use.
             if (m.moveToFirst())
             {
-                // Each pass overwrites the shared a_ fields, so the request below carries only the
-                // values of the last row the cursor returns.
+                // The query returns one queued row (LIMIT 1); its columns are read in the
+                // table's order: work id, category, sub category, mgnrega, sub mgnrega,
+                // special, date, muster roll no, server no, local no.
                 do
                 {
                     a_workid = m.getString(0);
-                    a_category = m.getString(2);
-                    a_subcategory = m.getString(3);
-                    a_mgnrega= m.getString(4);
-                    a_submgnrega = m.getString(5);
-                    a_special = m.getString(6);
+                    a_category = m.getString(1);
+                    a_subcategory = m.getString(2);
+                    a_mgnrega= m.getString(3);
+                    a_submgnrega = m.getString(4);
+                    a_special = m.getString(5);
                     a_status = m.getString(6);
-                    a_formattedDate = m.getString(7);
-                    a_muster_rollno = m.getString(2);
+                    a_formattedDate = m.getString(6);
+                    a_muster_rollno = m.getString(7);
                     a_server_no = m.getString(8);
                     Log.i("str_server",m.getString(8));
                     a_local_no = m.getString(9);
@@ -673,17 +687,15 @@ public class After_ongoing_category_list extends AppCompatActivity
         {
             super.onPostExecute(result);
             String s=result.toString();
-            // result.toString() never yields null, so this branch runs after every upload attempt,
-            // whether or not the server replied.
-            if(s!=null)
+            // Without a reply (network error) the row stays queued for the next attempt.
+            if(!s.equals("Did not work!"))
             {
                 Handler22 h = new Handler22(getBaseContext());
                 int a=h.getCount_pro_ongoing();
                 if(a!=0)
                 {
-                    // The row is deleted by this activity's s_local_no, not by the a_local_no
-                    // taken from the cursor.
-                    h.deleteOneRow_ongoing(s_local_no);
+                    // The row sent is deleted, by the a_local_no taken from the cursor.
+                    h.deleteOneRow_ongoing(a_local_no);
                     Log.i("row left",""+h.getCount_pro_ongoing());
                     Log.i("deleting row","deleting row");
                 }

@@ -141,12 +141,19 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
         lt_delete = (ListView) findViewById(R.id.lt_delete);
     }
 
+    // True from the start of a load until its list is shown.
+    boolean loading;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not just the first, so the list is rebuilt after returning from
         // the detail screen; onPreExecute clears the lists first so rows are not added twice.
-        new fetch_ongoing_data().execute();
+        // A load still running is left to finish, as its lists are being read.
+        if (!loading) {
+            loading = true;
+            new fetch_ongoing_data().execute();
+        }
     }
 
     @Override
@@ -215,6 +222,8 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The list shows nothing until setList hands it the refilled lists.
+            lt_delete.setAdapter(null);
             job_project_name .clear();
             job_indiv_item .clear();
             job_indiv_unit .clear();
@@ -430,9 +439,9 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
 
                 if (job_name_job_card_num.get(i) != null) {
 
-                    // One job card can match zero, one or several rows. level_of_family_mvf lines
-                    // up with the projects by position only when each card matches exactly one
-                    // row.
+                    // One job card can match zero, one or several rows. level_of_family_mvf takes
+                    // the first one's, or "" when none matches, so it lines up with the projects
+                    // by position.
                     Cursor m = h.fetchData_jobcard_no(job_name_job_card_num.get(i));
 
                     try {
@@ -441,9 +450,8 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                                 village_code_mvf.add(m.getString(0));
                                 village_name_en_mvf.add(m.getString(1));
                                 village_name_l1_mvf.add(m.getString(2));
-                                level_of_family_mvf.add(m.getString(3));
-                                // Log.i is given the column value directly.
-                                Log.i("level of faily", m.getString(3));
+                                if (level_of_family_mvf.size() == i) level_of_family_mvf.add(m.getString(3));
+                                Log.i("level of faily", "" + m.getString(3));
                                 male_female_mvf.add(m.getString(4));
                                 date_of_birth_mvf.add(m.getString(5));
                                 ration_card_no_mvf.add(m.getString(6));
@@ -473,6 +481,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
                         // The cursor is closed even if reading a row throws.
                         m.close();
                     }
+                    if (level_of_family_mvf.size() == i) level_of_family_mvf.add("");
                 } else {
                     // keep the list aligned with the projects that have no job card
                     level_of_family_mvf.add("");
@@ -487,6 +496,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
             super.onPostExecute(result);
 
             // Runs on the UI thread after doInBackground has finished filling the lists.
+            loading = false;
             setList();
         }
     }

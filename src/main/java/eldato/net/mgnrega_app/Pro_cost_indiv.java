@@ -541,9 +541,10 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // split takes a regex, and "+" is a quantifier, so it is quoted. The response must be
-            // "serverno+appno" with underscores for spaces. Without a "+", value has length 1 and
-            // value[1] throws.
+            // "serverno+appno" with underscores for spaces. Without a "+" (the upload failed)
+            // the row stays queued for the next attempt.
             String[] value = result.split(Pattern.quote("+"));
+            if (value.length < 2) return;
             String server_no =value[0].replace("_", " ");
             String app_no =value[1].replace("_", " ");
             // The server result is stored against this local number before the matching pending

@@ -317,8 +317,8 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
         return sb.toString();
     }
     /**
-     * Posts the close record for a pending close row to the stored close URL. On return it deletes
-     * that local row.
+     * Posts the close record for a pending close row to the stored close URL. Once it went through, it
+     * deletes that local row.
      */
     public class Closepro extends AsyncTask<String, Void, String> {
         @Override
@@ -337,12 +337,12 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
             Handler22 h = new Handler22(getBaseContext());
             Cursor m = h.getUpadatePhotos_netwrk_check_pro_close();
             int i =0;
-            // After the loop, cstr_serverno and cstr_localno hold the last row's values. The
-            // cursor is closed in finally even if reading throws.
+            // The query returns one queued row (LIMIT 1): its server no (column 3) and local no
+            // (column 4) are sent. The cursor is closed in finally even if reading throws.
             try {if (m.moveToFirst()) {
                     do {
-                        cstr_serverno = m.getString(2);
-                        cstr_localno = m.getString(3);
+                        cstr_serverno = m.getString(3);
+                        cstr_localno = m.getString(4);
                         i++;
 
                     } while (m.moveToNext());
@@ -358,7 +358,7 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("str_local_no", cstr_localno);
-                jsonObject.put("str_server_no", str_server_no);
+                jsonObject.put("str_server_no", cstr_serverno);
                 Timestamp datetime1 = sdt.getCurrentTimestamp();;
                 String datetime = sdt.getDDMMYYYHHMMSSFromTimestamp(datetime1);
                 // The key is new, so accumulate stores the value just as put would.
@@ -413,7 +413,8 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
             super.onPostExecute(result);
             Log.i("server_result",result);
             String s = result.toString();
-            if(s != null){
+            // Without a reply (network or JSON error) the row stays queued for the next attempt.
+            if(!s.equals("Did not work!")){
                 Handler22 h = new Handler22(getBaseContext());
                 // Only the row with the local number that was just sent is deleted, and only while
                 // at least one close row exists.

@@ -526,10 +526,9 @@ public class Recategorise_page extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             String s = result.toString();
-            // result is never null here, because doInBackground returns either read() output or
-            // the fallback text. The delete below therefore depends only on the queue being
-            // non-empty, not on the server reply.
-            if (s != null) {
+            // Without a reply (network error) doInBackground returns the fallback text, and the
+            // row stays queued for the next attempt.
+            if (!s.equals("Did not work!")) {
                 Handler22 h = new Handler22(getBaseContext());
                 int a = h.getCount_pro_recat();
                 if (a!=0)

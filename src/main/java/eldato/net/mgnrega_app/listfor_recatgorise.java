@@ -336,9 +336,9 @@ public class fetch_ongoinglist extends AsyncTask<String, Void, String> {
         protected String doInBackground(String... params) {
             Handler1 h = new Handler1(getBaseContext());
             h.open();
-            // One query per job card, in the same order as the work rows. Each returned row adds
-            // one entry, so a card with no match adds nothing and a card with two matches adds
-            // two. A work without a job card (community) adds "" to keep the rows aligned.
+            // One query per job card, in the same order as the work rows. level_of_family_mvf
+            // gets one entry per work: the first matching row's, or "" for a work without a job
+            // card (community) or whose card has no family record, to keep the rows aligned.
             for (int i = 0; i < job_name_job_card_num.size(); i++) {
                 if (job_name_job_card_num.get(i) == null) {
                     level_of_family_mvf.add("");
@@ -353,8 +353,8 @@ public class fetch_ongoinglist extends AsyncTask<String, Void, String> {
                             village_code_mvf.add(m.getString(0));
                             village_name_en_mvf.add(m.getString(1));
                             village_name_l1_mvf.add(m.getString(2));
-                            level_of_family_mvf.add(m.getString(3));
-                            Log.i("level of faily", m.getString(3));
+                            if (level_of_family_mvf.size() == i) level_of_family_mvf.add(m.getString(3));
+                            Log.i("level of faily", "" + m.getString(3));
                             male_female_mvf.add(m.getString(4));
                             date_of_birth_mvf.add(m.getString(5));
                             ration_card_no_mvf.add(m.getString(6));
@@ -383,6 +383,7 @@ public class fetch_ongoinglist extends AsyncTask<String, Void, String> {
                 } finally {
                     m.close();
                 }
+                if (level_of_family_mvf.size() == i) level_of_family_mvf.add("");
             }
 
             return null;

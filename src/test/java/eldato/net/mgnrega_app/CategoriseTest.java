@@ -9,19 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.nio.file.Files;
 
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 7, 8, 9 and 12: categorise, view, recategorise and close works, and their uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +190,21 @@ public class CategoriseTest extends AppTestSupport {
         assertEquals(Category_fpr_shelf_pro.ongoing, stored(second, "job_status"));
         String sent = uploaded("close.txt");
         assertTrue(sent, sent.startsWith("{\"str_local_no\":\"" + first + "\",\"str_server_no\":\"1001\",\"str_close_time\":["));
+
+        // Back on the list, a layout pass while it reloads finds no half-filled rows; then it
+        // shows the work still open.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = list.getWindow().getDecorView();
+        screen.requestLayout();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        background.runAll();
+        ListView rows = loadedList(list, R.id.lt_delete, 1);
+        assertEquals("Cattle shed[ Individual ]", rowText(rows, 0, R.id.tv_pro));
     }
 
     @Test
@@ -207,10 +229,15 @@ public class CategoriseTest extends AppTestSupport {
         ongoingWork("Farm pond", "KN-15-007-012-001/1", "Hosahalli", "1001", "W-77");
         categorised(savedCommunityWork("Tank desilting", "Hosahalli", "1002"), "1002", "W-78");
         ongoingWork("Cattle shed", "KN-15-007-012-002/1", "Kallur", "1003", "W-79");
-        ListView rows = loadedList(openFromDrawer(main, RECATEGORISE), R.id.lt_recategorise, 3);
+        ongoingWork("Well", "KN-15-007-012-099/1", "Kallur", "1004", "W-80");
+        ListView rows = loadedList(openFromDrawer(main, RECATEGORISE), R.id.lt_recategorise, 4);
         assertEquals("Hosahalli / Ramesh Gowda", rowText(rows, 0, R.id.tv_village));
         assertEquals("Hosahalli / ", rowText(rows, 1, R.id.tv_village));
         assertEquals("Kallur / Basavaraju", rowText(rows, 2, R.id.tv_village));
+        assertEquals("Kallur / ", rowText(rows, 3, R.id.tv_village));
+        rows = loadedList(openFromDrawer(main, CLOSE), R.id.lt_delete, 4);
+        assertEquals("Kallur /Basavaraju", rowText(rows, 2, R.id.tv_village));
+        assertEquals("Kallur /", rowText(rows, 3, R.id.tv_village));
     }
 
     private void assertIndividualsOffersItsSubList(Activity page) {
@@ -247,5 +274,66 @@ public class CategoriseTest extends AppTestSupport {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(0, db().getCount_pro_ongoing());
         assertEquals(Jobcard_detail.not_started, stored(local, "job_status"));
+
+        // Sub lists left at their placeholder are no choice; other works (type 5) offer None.
+        choose(page, R.id.category_sp, 1);
+        choose(page, R.id.mgnrega_sp, 5);
+        choose(page, R.id.special_sp, 1);
+        Object refusal = ShadowAlertDialog.getLatestAlertDialog();
+        page.findViewById(R.id.btn_mrk_as).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        choose(page, R.id.sub_category_sp, 2);
+        choose(page, R.id.sub_mgnrega_sp, 1);
+        assertTrue(save(page) instanceof After_markit_as_ongoing_pro);
+        assertEquals(page.getString(R.string.none), stored(local, "proj_mgnrega_subtype"));
+    }
+
+    /** Runs one of a screen's own upload tasks to its end. */
+    private void run(AsyncTask<String, Void, String> task) throws Exception {
+        task.execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void screensOwnUploadsSendTheQueuedRowAndKeepItWhenTheUploadFails() throws Exception {
+        logIn();
+        db().insert_category_netwrkcheck("77", "Individuals", "Scheduled Castes", "D. Rural infrastructure", "Rural roads",
+                "Krishi Bhagya", "02/06/2016", "M-5", "1001", "5001", app());
+        db().update_category_netwrkcheck_recat("78", "M-6", "Community", "None", "D. Rural infrastructure", "Rural roads",
+                "None", "1002", "01/06/2016", "5002", app());
+        db().update_close("79", Category_fpr_shelf_pro.closed, "03/06/2016", "1003", "5003", app());
+        After_ongoing_category_list categorise = start(After_ongoing_category_list.class,
+                new Intent(app(), After_ongoing_category_list.class).putExtra("work", "Farm pond").putExtra("local_no", "5001"));
+        Recategorise_page recategorise = start(Recategorise_page.class,
+                new Intent(app(), Recategorise_page.class).putExtra("work", "Cattle shed").putExtra("s_local_no", "5002"));
+        // The close screen shows another work than the one queued.
+        Projectdetail_close_pro close = start(Projectdetail_close_pro.class, new Intent(app(), Projectdetail_close_pro.class)
+                .putExtra("Project_Id", "80").putExtra("s_localno", "5000").putExtra("str_server_no", "1000")
+                .putExtra("project_update_date", "02/06/2016"));
+        String categoriseUrl = categorise.s_url_categorisation, closeUrl = close.s_url_close;
+
+        // Nothing listens on port 1: each upload fails and its row stays queued.
+        categorise.s_url_categorisation = recategorise.s_url_categorisation = close.s_url_close = "http://127.0.0.1:1/";
+        run(categorise.new insert_category());
+        run(recategorise.new insert_category());
+        run(close.new Closepro());
+        assertEquals(1, db().getCount_pro_ongoing());
+        assertEquals(1, db().getCount_pro_recat());
+        assertEquals(1, db().getCount_pro_close());
+
+        categorise.s_url_categorisation = categoriseUrl;
+        close.s_url_close = closeUrl;
+        run(categorise.new insert_category());
+        run(close.new Closepro());
+        assertEquals(0, db().getCount_pro_ongoing());
+        assertEquals(0, db().getCount_pro_close());
+        String sent = Files.readString(store.resolve("category.txt"));
+        assertTrue(sent, sent.startsWith("{\"str_work_id\":\"77\",\"str_muster_rollno\":\"M-5\",\"str_category\":\"Individuals\","
+                + "\"str_sub_category\":\"Scheduled Castes\",\"str_mgnrega\":\"D. Rural infrastructure\",\"str_submgnrega\":\"Rural roads\","
+                + "\"str_special\":\"Krishi Bhagya\""));
+        assertTrue(sent, sent.contains("\"str_server_no\":\"1001\",\"str_local_no\":\"5001\""));
+        sent = Files.readString(store.resolve("close.txt"));
+        assertTrue(sent, sent.startsWith("{\"str_local_no\":\"5003\",\"str_server_no\":\"1003\""));
     }
 }

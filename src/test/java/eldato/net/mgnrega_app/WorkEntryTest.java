@@ -234,6 +234,11 @@ public class WorkEntryTest extends AppTestSupport {
         runUploads();
         assertFalse(Files.exists(store.resolve("individual.txt")));
         assertEquals(1, new Handler22(app()).getCount_pro_indiv());
+        // The cost screen's own upload, failing (nothing listens on port 1), keeps the row too.
+        ((Pro_cost_indiv) cost).s_url_indiv = "http://127.0.0.1:1/";
+        ((Pro_cost_indiv) cost).new jobcard_detail().execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new Handler22(app()).getCount_pro_indiv());
 
         network(true);
         String sent = uploaded("individual.txt");
