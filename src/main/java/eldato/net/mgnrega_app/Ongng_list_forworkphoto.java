@@ -239,6 +239,7 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                     }
             }finally {
                     cursor.close();
+                    h.sql.close();
 
                 }
                 i.putExtra("update_id",update_id);
@@ -463,8 +464,10 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                 }
             }
             finally {
-                // Closes the cursor before the next stage starts, even after a read error.
+                // Closes the cursor and the database before the next stage starts, even after a
+                // read error.
                 m.close();
+                h.sql.close();
             }
             // Started only here so the next stage sees the complete job card list.
             new fetchdata_today_project().execute();

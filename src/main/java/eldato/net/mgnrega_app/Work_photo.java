@@ -450,6 +450,13 @@ public class Work_photo extends AppCompatActivity implements View.OnClickListene
                     Log.i("recycle working","recycle");
                     scaled.recycle();
                 }
+                // Decoded at the largest power-of-two reduction that still covers the screen
+                // width it is scaled to below, so a full-size camera photo cannot exhaust memory.
+                btmapOptions.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(f.getAbsolutePath(), btmapOptions);
+                btmapOptions.inSampleSize = 1;
+                while (btmapOptions.outWidth / (2 * btmapOptions.inSampleSize) >= getResources().getDisplayMetrics().widthPixels) btmapOptions.inSampleSize *= 2;
+                btmapOptions.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), btmapOptions);
                 Log.i("bitmap is here",""+bitmap);
                 Display display = getWindowManager().getDefaultDisplay();
@@ -675,6 +682,7 @@ public class Work_photo extends AppCompatActivity implements View.OnClickListene
                 System.out.println("Response: " + response);
             } catch (Exception e) {
                 e.printStackTrace();
+                result = "Did not work!";
             }
             return result;
         }
@@ -685,10 +693,10 @@ public class Work_photo extends AppCompatActivity implements View.OnClickListene
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // doInBackground always returns the empty string, so this check always passes. One
-            // queued row is deleted whenever getCount1 is nonzero, whatever the server answered.
+            // One queued row is deleted whenever getCount1 is nonzero, unless the upload failed
+            // with an exception; that row stays queued for the next attempt.
             String s = result.toString();
-            if (s != null) {
+            if (!s.equals("Did not work!")) {
                 Handler22 h = new Handler22(getBaseContext());
                 if (h.getCount1() != 0) {
                     h.deleteOneRow();
