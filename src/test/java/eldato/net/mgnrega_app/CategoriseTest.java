@@ -278,13 +278,13 @@ public class CategoriseTest extends AppTestSupport {
         // Sub lists left at their placeholder are no choice; other works (type 5) offer None.
         choose(page, R.id.category_sp, 1);
         choose(page, R.id.mgnrega_sp, 5);
+        choose(page, R.id.sub_mgnrega_sp, 1);
         choose(page, R.id.special_sp, 1);
         Object refusal = ShadowAlertDialog.getLatestAlertDialog();
         page.findViewById(R.id.btn_mrk_as).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
         assertNull(shadowOf(page).getNextStartedActivity());
         choose(page, R.id.sub_category_sp, 2);
-        choose(page, R.id.sub_mgnrega_sp, 1);
         assertTrue(save(page) instanceof After_markit_as_ongoing_pro);
         assertEquals(page.getString(R.string.none), stored(local, "proj_mgnrega_subtype"));
     }
