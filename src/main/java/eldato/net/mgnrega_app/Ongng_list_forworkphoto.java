@@ -311,7 +311,8 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                                 village_code_mvf.add(m.getString(0));
                                 village_name_en_mvf.add(m.getString(1));
                                 village_name_l1_mvf.add(m.getString(2));
-                                level_of_family_mvf.add(m.getString(3));
+                                // One entry per work: the first matching row's, or "" below.
+                                if (level_of_family_mvf.size() == i) level_of_family_mvf.add(m.getString(3));
                                 male_female_mvf.add(m.getString(4));
                                 date_of_birth_mvf.add(m.getString(5));
                                 ration_card_no_mvf.add(m.getString(6));
@@ -341,6 +342,7 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                     finally {
                         m.close();
                     }
+                    if (level_of_family_mvf.size() == i) level_of_family_mvf.add("");
                 }else
                 {
                     // A null card number adds an empty entry to level_of_family_mvf only. The

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Jobs 7, 8, 9 and 12: categorise, view, recategorise and close works, and their uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriseTest extends AppTestSupport {
-    private static final int CATEGORISE = 10, ONGOING = 11, CLOSED = 13, RECATEGORISE = 14, CLOSE = 18;
+    private static final int CATEGORISE = 10, ONGOING = 11, CLOSED = 13, RECATEGORISE = 14, WORK_PHOTO = 16, CLOSE = 18;
 
     private long lastLocal = 1464760000000L;
 
@@ -224,7 +224,7 @@ public class CategoriseTest extends AppTestSupport {
     }
 
     @Test
-    public void recategoriseListShowsEachWorksOwnHeadOfFamily() throws Exception {
+    public void ongoingWorkListsShowEachWorksOwnHeadOfFamily() throws Exception {
         MainActivity main = logIn();
         ongoingWork("Farm pond", "KN-15-007-012-001/1", "Hosahalli", "1001", "W-77");
         categorised(savedCommunityWork("Tank desilting", "Hosahalli", "1002"), "1002", "W-78");
@@ -237,6 +237,8 @@ public class CategoriseTest extends AppTestSupport {
         assertEquals("Kallur / ", rowText(rows, 3, R.id.tv_village));
         rows = loadedList(openFromDrawer(main, CLOSE), R.id.lt_delete, 4);
         assertEquals("Kallur /Basavaraju", rowText(rows, 2, R.id.tv_village));
+        assertEquals("Kallur /", rowText(rows, 3, R.id.tv_village));
+        rows = loadedList(openFromDrawer(main, WORK_PHOTO), R.id.lt_ongoing_wrkphoto, 4);
         assertEquals("Kallur /", rowText(rows, 3, R.id.tv_village));
     }
 
