@@ -1,5 +1,6 @@
 package eldato.net.mgnrega_app;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -185,11 +186,18 @@ public class Recategorise_page extends AppCompatActivity {
         tv_workid.setText(str_job_pro_id);
 
 
-        // The values saved are whatever the str_ fields hold at click time. A top-level spinner
-        // never moved off its placeholder leaves its field null.
+        // The values saved are whatever the str_ fields hold at click time. A spinner left at
+        // its placeholder leaves its field null, and the save is refused, as on the first
+        // categorisation: a NULL stored would break the work's detail screen.
         btn_markas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (str_category == null || str_subcategory == null || str_mgnrega == null || str_submgnrega == null || str_special == null) {
+                    new AlertDialog.Builder(Recategorise_page.this).setTitle(getResources().getString(R.string.message))
+                            .setMessage(getResources().getString(R.string.select_category))
+                            .setPositiveButton(getResources().getString(R.string.ok), null).show();
+                    return;
+                }
                 new Pre_insert_category().execute();
                 Log.i("work id enter",str_job_pro_id);
             }
@@ -220,10 +228,8 @@ public class Recategorise_page extends AppCompatActivity {
                                @Override
                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                   // The sub lists record position 0 as well, so str_subcategory
-                                   // can hold the R.string.select text until a real item is
-                                   // picked.
-                                   str_subcategory = sub_category_sp.getSelectedItem().toString();
+                                   // The placeholder at 0 (a new list starts there) is no choice.
+                                   str_subcategory = position != 0 ? sub_category_sp.getSelectedItem().toString() : null;
 
 
                                }
@@ -240,7 +246,7 @@ public class Recategorise_page extends AppCompatActivity {
                                @Override
                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                   str_subcategory = sub_category_sp.getSelectedItem().toString();
+                                   str_subcategory = position != 0 ? sub_category_sp.getSelectedItem().toString() : null;
 
 
                                }
@@ -268,8 +274,8 @@ public class Recategorise_page extends AppCompatActivity {
                     str_mgnrega = mgnrega_sp.getSelectedItem().toString();
                   Log.i("position of item", "" + position);
                 // Positions map to sub lists: 1 public_work, 2 individual_work_assets, 3
-                // common_for_SHGS, 4 rural_infra. Position 5 has no sub list, so sub_mgnrega_sp
-                // keeps whatever adapter and str_submgnrega it had before.
+                // common_for_SHGS, 4 rural_infra. Position 5 (other works) has no list of its own
+                // and offers None, as the community category does.
                 switch (position) {
                     case 1:
                         final ArrayAdapter<String> ad5 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, public_work);
@@ -277,9 +283,9 @@ public class Recategorise_page extends AppCompatActivity {
                         sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                               // As with the sub category, the placeholder at position 0 is stored
-                               // here too.
-                               str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                               // As with the sub category, the placeholder at position 0 is no
+                               // choice.
+                               str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                             }
 
                             @Override
@@ -294,7 +300,7 @@ public class Recategorise_page extends AppCompatActivity {
                         sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                             }
 
                             @Override
@@ -309,7 +315,7 @@ public class Recategorise_page extends AppCompatActivity {
                         sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                             }
 
                             @Override
@@ -324,7 +330,7 @@ public class Recategorise_page extends AppCompatActivity {
                         sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                str_submgnrega = sub_mgnrega_sp.getSelectedItem().toString();
+                                str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
                             }
 
                             @Override
@@ -335,6 +341,19 @@ public class Recategorise_page extends AppCompatActivity {
                         break;
                     default:
                         System.out.println("Please select the item");
+                        final ArrayAdapter<String> ad10 = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_list1, community);
+                        sub_mgnrega_sp.setAdapter(ad10);
+                        sub_mgnrega_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                str_submgnrega = position != 0 ? sub_mgnrega_sp.getSelectedItem().toString() : null;
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {
+
+                            }
+                        });
 
                 }
 

@@ -276,8 +276,19 @@ public class CategoriseTest extends AppTestSupport {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(0, db().getCount_pro_ongoing());
         assertEquals(Jobcard_detail.not_started, stored(local, "job_status"));
+        refusesTheSubCategoryPlaceholderAndOffersNoneForOtherWorks(page, local);
+    }
 
-        // Sub lists left at their placeholder are no choice; other works (type 5) offer None.
+    @Test
+    public void recategorisingWithoutChoosingIsRefused() throws Exception {
+        String local = ongoingWork("Farm pond", "KN-15-007-012-001/1", "Hosahalli", "1001", "W-77");
+        refusesTheSubCategoryPlaceholderAndOffersNoneForOtherWorks(start(Recategorise_page.class,
+                new Intent(app(), Recategorise_page.class).putExtra("work", "Farm pond").putExtra("s_local_no", local)
+                        .putExtra("start_date", "01/06/2016").putExtra("s_server_no", "1001").putExtra("s_jobpro_id", "W-77")), local);
+    }
+
+    /** Sub lists left at their placeholder are no choice; other works (type 5) offer None. */
+    private void refusesTheSubCategoryPlaceholderAndOffersNoneForOtherWorks(Activity page, String local) throws Exception {
         choose(page, R.id.category_sp, 1);
         choose(page, R.id.mgnrega_sp, 5);
         choose(page, R.id.sub_mgnrega_sp, 1);
@@ -285,6 +296,8 @@ public class CategoriseTest extends AppTestSupport {
         Object refusal = ShadowAlertDialog.getLatestAlertDialog();
         page.findViewById(R.id.btn_mrk_as).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
+        assertEquals(page.getString(R.string.select_category),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(page).getNextStartedActivity());
         choose(page, R.id.sub_category_sp, 2);
         assertTrue(save(page) instanceof After_markit_as_ongoing_pro);
