@@ -317,8 +317,8 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
         return sb.toString();
     }
     /**
-     * Posts the close record for a pending close row to the stored close URL. Once it went through, it
-     * deletes that local row.
+     * Posts the close record for a pending close row to the stored close URL. Once it went
+     * through, it deletes that local row.
      */
     public class Closepro extends AsyncTask<String, Void, String> {
         @Override
