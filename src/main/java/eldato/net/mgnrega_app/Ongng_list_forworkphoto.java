@@ -239,6 +239,7 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                     }
             }finally {
                     cursor.close();
+                    h.sql.close();
 
                 }
                 i.putExtra("update_id",update_id);
@@ -310,7 +311,8 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                                 village_code_mvf.add(m.getString(0));
                                 village_name_en_mvf.add(m.getString(1));
                                 village_name_l1_mvf.add(m.getString(2));
-                                level_of_family_mvf.add(m.getString(3));
+                                // One entry per work: the first matching row's, or "" below.
+                                if (level_of_family_mvf.size() == i) level_of_family_mvf.add(m.getString(3));
                                 male_female_mvf.add(m.getString(4));
                                 date_of_birth_mvf.add(m.getString(5));
                                 ration_card_no_mvf.add(m.getString(6));
@@ -340,6 +342,7 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                     finally {
                         m.close();
                     }
+                    if (level_of_family_mvf.size() == i) level_of_family_mvf.add("");
                 }else
                 {
                     // A null card number adds an empty entry to level_of_family_mvf only. The
@@ -463,8 +466,10 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
                 }
             }
             finally {
-                // Closes the cursor before the next stage starts, even after a read error.
+                // Closes the cursor and the database before the next stage starts, even after a
+                // read error.
                 m.close();
+                h.sql.close();
             }
             // Started only here so the next stage sees the complete job card list.
             new fetchdata_today_project().execute();
