@@ -485,43 +485,44 @@ public class FetchOngoingAccDate extends AppCompatActivity implements AdapterVie
             Handler1 dbHelper = new Handler1(FetchOngoingAccDate.this.getBaseContext());
             dbHelper.open();
             for (int i = 0; i < job_name_job_card_num.size(); i++) {
-                // Each project row gets one family entry: the first family row of its card
-                // number, or an empty entry when the card is null or has no family row.
+                // level_of_family_mvf gets one entry per project row: the first family row of its
+                // card number, or an empty entry when the card is null or has no family row.
                 if (job_name_job_card_num.get(i) != null) {
                     Cursor cr1 = dbHelper.fetchData_jobcard_no(job_name_job_card_num.get(i));
                     try {
                         if (cr1.moveToFirst()) {
-                            village_code_mvf.add(cr1.getString(0));
-                            village_name_en_mvf.add(cr1.getString(1));
-                            village_name_l1_mvf.add(cr1.getString(2));
-                            level_of_family_mvf.add(cr1.getString(3));
-                            male_female_mvf.add(cr1.getString(4));
-                            date_of_birth_mvf.add(cr1.getString(5));
-                            ration_card_no_mvf.add(cr1.getString(6));
-                            electricity_connection_no_mvf.add(cr1.getString(7));
-                            gas_connection_no_mvf.add(cr1.getString(8));
-                            bpl_card_no_mvf.add(cr1.getString(9));
-                            card_id_no_1_mvf.add(cr1.getString(10));
-                            card_id_no2_mvf.add(cr1.getString(11));
-                            card_id_no_3_mvf.add(cr1.getString(12));
-                            mobile_no_mvf.add(cr1.getString(13));
-                            uid_mvf.add(cr1.getString(14));
-                            no_members_mvf.add(cr1.getString(15));
-                            no_male_members_mvf.add(cr1.getString(16));
-                            no_female_members_mvf.add(cr1.getString(17));
-                            no_girl_child_mvf.add(cr1.getString(18));
-                            no_boy_child_mvf.add(cr1.getString(19));
-                            no_of_infants_mvf.add(cr1.getString(20));
-                            nrega_card_no_mvf.add(cr1.getString(21));
-                            gp_code_mvf.add(cr1.getString(22));
-                            gp_name_en_mvf.add(cr1.getString(23));
-                            gp_name_l1_mvf.add(cr1.getString(24));
-                        } else {
-                            level_of_family_mvf.add("");
+                            do {
+                                village_code_mvf.add(cr1.getString(0));
+                                village_name_en_mvf.add(cr1.getString(1));
+                                village_name_l1_mvf.add(cr1.getString(2));
+                                if (level_of_family_mvf.size() == i) level_of_family_mvf.add(cr1.getString(3));
+                                male_female_mvf.add(cr1.getString(4));
+                                date_of_birth_mvf.add(cr1.getString(5));
+                                ration_card_no_mvf.add(cr1.getString(6));
+                                electricity_connection_no_mvf.add(cr1.getString(7));
+                                gas_connection_no_mvf.add(cr1.getString(8));
+                                bpl_card_no_mvf.add(cr1.getString(9));
+                                card_id_no_1_mvf.add(cr1.getString(10));
+                                card_id_no2_mvf.add(cr1.getString(11));
+                                card_id_no_3_mvf.add(cr1.getString(12));
+                                mobile_no_mvf.add(cr1.getString(13));
+                                uid_mvf.add(cr1.getString(14));
+                                no_members_mvf.add(cr1.getString(15));
+                                no_male_members_mvf.add(cr1.getString(16));
+                                no_female_members_mvf.add(cr1.getString(17));
+                                no_girl_child_mvf.add(cr1.getString(18));
+                                no_boy_child_mvf.add(cr1.getString(19));
+                                no_of_infants_mvf.add(cr1.getString(20));
+                                nrega_card_no_mvf.add(cr1.getString(21));
+                                gp_code_mvf.add(cr1.getString(22));
+                                gp_name_en_mvf.add(cr1.getString(23));
+                                gp_name_l1_mvf.add(cr1.getString(24));
+                            } while (cr1.moveToNext());
                         }
                     } finally {
                         cr1.close();
                     }
+                    if (level_of_family_mvf.size() == i) level_of_family_mvf.add("");
 
                 } else {
                     // Keep the family list aligned with the project rows

@@ -360,8 +360,8 @@ public class Listof_overall_project extends AppCompatActivity {
             Handler1 handler1 = new Handler1(getBaseContext());
             handler1.open();
             Log.i("the value of the jobcard num", "" + job_name_job_card_num.size());
-            // Families are looked up once per job row, and each job row gets one entry: the first
-            // family row of its card number, or an empty one when the card has none.
+            // Members are looked up once per job row. level_of_family_mvf gets one entry per job
+            // row: the first member row of its card number, or an empty one when the card has none.
             for (int i1 = 0; i1 < job_name_job_card_num.size(); i1++) {
                 // For a null card number, only level_of_family_mvf gets an entry, an empty string;
                 // the other _mvf lists get nothing for that job row.
@@ -371,36 +371,38 @@ public class Listof_overall_project extends AppCompatActivity {
                     try {
 
                         if (cursor2.moveToFirst()) {
-                            village_code_mvf.add(cursor2.getString(0));
-                            village_name_en_mvf.add(cursor2.getString(1));
-                            village_name_l1_mvf.add(cursor2.getString(2));
-                            level_of_family_mvf.add(cursor2.getString(3));
-                            Log.i("name of family member", cursor2.getString(3) + "");
-                            male_female_mvf.add(cursor2.getString(4));
-                            date_of_birth_mvf.add(cursor2.getString(5));
-                            ration_card_no_mvf.add(cursor2.getString(6));
-                            electricity_connection_no_mvf.add(cursor2.getString(7));
-                            gas_connection_no_mvf.add(cursor2.getString(8));
-                            bpl_card_no_mvf.add(cursor2.getString(9));
-                            card_id_no_1_mvf.add(cursor2.getString(10));
-                            card_id_no2_mvf.add(cursor2.getString(11));
-                            card_id_no_3_mvf.add(cursor2.getString(12));
-                            mobile_no_mvf.add(cursor2.getString(13));
-                            uid_mvf.add(cursor2.getString(14));
-                            no_members_mvf.add(cursor2.getString(15));
-                            no_male_members_mvf.add(cursor2.getString(16));
-                            no_female_members_mvf.add(cursor2.getString(17));
-                            no_girl_child_mvf.add(cursor2.getString(18));
-                            no_boy_child_mvf.add(cursor2.getString(19));
-                            no_of_infants_mvf.add(cursor2.getString(20));
-                            nrega_card_no_mvf.add(cursor2.getString(21));
-                            gp_code_mvf.add(cursor2.getString(22));
-                            gp_name_en_mvf.add(cursor2.getString(23));
-                            gp_name_l1_mvf.add(cursor2.getString(24));
+                            do {
+
+                                village_code_mvf.add(cursor2.getString(0));
+                                village_name_en_mvf.add(cursor2.getString(1));
+                                village_name_l1_mvf.add(cursor2.getString(2));
+                                if (level_of_family_mvf.size() == i1) level_of_family_mvf.add(cursor2.getString(3));
+                                Log.i("name of family member", cursor2.getString(3) + "");
+                                male_female_mvf.add(cursor2.getString(4));
+                                date_of_birth_mvf.add(cursor2.getString(5));
+                                ration_card_no_mvf.add(cursor2.getString(6));
+                                electricity_connection_no_mvf.add(cursor2.getString(7));
+                                gas_connection_no_mvf.add(cursor2.getString(8));
+                                bpl_card_no_mvf.add(cursor2.getString(9));
+                                card_id_no_1_mvf.add(cursor2.getString(10));
+                                card_id_no2_mvf.add(cursor2.getString(11));
+                                card_id_no_3_mvf.add(cursor2.getString(12));
+                                mobile_no_mvf.add(cursor2.getString(13));
+                                uid_mvf.add(cursor2.getString(14));
+                                no_members_mvf.add(cursor2.getString(15));
+                                no_male_members_mvf.add(cursor2.getString(16));
+                                no_female_members_mvf.add(cursor2.getString(17));
+                                no_girl_child_mvf.add(cursor2.getString(18));
+                                no_boy_child_mvf.add(cursor2.getString(19));
+                                no_of_infants_mvf.add(cursor2.getString(20));
+                                nrega_card_no_mvf.add(cursor2.getString(21));
+                                gp_code_mvf.add(cursor2.getString(22));
+                                gp_name_en_mvf.add(cursor2.getString(23));
+                                gp_name_l1_mvf.add(cursor2.getString(24));
+                            }
+                            while (cursor2.moveToNext());
                             Log.i("length of job card_no", "" + job_name_job_card_num.size());
                             Log.i("length of job card_na", "" + level_of_family_mvf.size());
-                        } else {
-                            level_of_family_mvf.add("");
                         }
                     } finally {
                         // Each per-card cursor is closed before the next lookup, even if reading a
@@ -408,6 +410,7 @@ public class Listof_overall_project extends AppCompatActivity {
                         cursor2.close();
 
                     }
+                    if (level_of_family_mvf.size() == i1) level_of_family_mvf.add("");
                 } else {
                     level_of_family_mvf.add("");
                 }

@@ -234,7 +234,10 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes all five lists, so they must hold the same number of entries. The
-        // blank row added last can be tapped too and stores empty strings.
+        // blank row added last holds no work, so a tap on it opens nothing.
+        if (individual_item.get(position).equals("")) {
+            return;
+        }
         str_indiv_item=individual_item.get(position);
         str_indiv_unit=individual_unit.get(position);
         str_indiv_wage=individual_wage.get(position);

@@ -203,6 +203,7 @@ public class WorkEntryTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"s_list_of_vilages_comm\":\"150701202\""));
         waitFor(() -> "1001".equals(onlyRow(new Handler22(app()).open().job_fetchData("Not Started"))[SERVER_NO]));
         String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        waitFor(() -> new Handler22(app()).open().fetchDataReport2("Not Started", today).getCount() == 1);
         String[] copy = onlyRow(new Handler22(app()).open().fetchDataReport2("Not Started", today));
         assertEquals("1001", copy[SERVER_NO]);
         assertEquals("Kallur", copy[VILLAGE_NAME]);
@@ -259,10 +260,10 @@ public class WorkEntryTest extends AppTestSupport {
     }
 
     @Test
-    public void blankLastRowOfTheCommunityAndPackageWorkListsOpensNoCostScreen() throws Exception {
+    public void blankLastRowOfTheWorkListsOpensNoCostScreen() throws Exception {
         setMemberAsTheEarlierScreensDo();
-        Activity[] lists = {start(Projectlist_comm.class), start(Projectlist_pack.class)};
-        int[] rows = {8, 40};
+        Activity[] lists = {start(Project_list.class), start(Projectlist_comm.class), start(Projectlist_pack.class)};
+        int[] rows = {40, 8, 40};
         for (int k = 0; k < lists.length; k++) {
             ListView list = loadedList(lists[k], R.id.lt_projectlist, rows[k]);
             int last = rows[k] - 1;
