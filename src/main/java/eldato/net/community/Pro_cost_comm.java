@@ -101,7 +101,7 @@ public class Pro_cost_comm extends AppCompatActivity implements View.OnClickList
         toolbar = (Toolbar) findViewById(R.id.tool);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_add_asistant));
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0); // 0 - for private mode
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         // "NULL" is the fallback and is posted as app_secret_key when no key was saved.
         secret_key = pref.getString("secret_key","NULL");
 

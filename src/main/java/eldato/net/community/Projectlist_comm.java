@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -60,7 +61,7 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
         project_list = (ListView) findViewById(R.id.lt_projectlist);
 
         toolbar = (Toolbar) findViewById(R.id.tool);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_projectlist_comm));
         pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         // The back arrow is tinted white to match the white toolbar title set above.

@@ -174,7 +174,7 @@ public View getView(final int position, View view, ViewGroup parent)
 
         default:
 
-            LayoutInflater inflater2 = ((Activity)context).getLayoutInflater();
+            LayoutInflater inflater2 = context.getLayoutInflater();
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             // make it purgeable

@@ -33,7 +33,7 @@ public class CustomAdapterDrawer extends ArrayAdapter<String> {
 	public CustomAdapterDrawer(Activity context, String[] web,
 			Integer[] img) {
 		super(context, android.R.layout.simple_list_item_1, web);
-		this.context = (Activity) context;
+		this.context = context;
 		this.img = img;
 		this.web = web;
 	}
@@ -155,7 +155,7 @@ public class CustomAdapterDrawer extends ArrayAdapter<String> {
               ImageView im=(ImageView)rowView.findViewById(R.id.imge);
               // Retrieve  profile image
               	Context _context=context;
-      			SharedPreferences pref = context.getSharedPreferences("eldato.net.mgnrega_app", 0);
+      			SharedPreferences pref = context.getSharedPreferences("eldato.net.mgnrega_app", Context.MODE_PRIVATE);
       			TextView phn=(TextView)rowView.findViewById(R.id.tv_pdo_mob);
       			// Shows null when no mobile number has been stored.
       			phn.setText(pref.getString("mobile_no",null));

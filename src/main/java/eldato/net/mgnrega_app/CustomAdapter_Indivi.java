@@ -26,7 +26,7 @@ public class CustomAdapter_Indivi extends ArrayAdapter{
 		public CustomAdapter_Indivi(Activity context, ArrayList<String> indiv,ArrayList<String> indiv_unit,ArrayList<String> indiv_wage,
 				ArrayList<String> indiv_material,ArrayList<String> indiv_total) {
 			super(context, android.R.layout.simple_list_item_1, indiv);
-			this.context = (Activity) context;
+			this.context = context;
 			this.indiv=indiv;
 			this.indiv_unit=indiv_unit;
 			this.indiv_wage=indiv_wage;

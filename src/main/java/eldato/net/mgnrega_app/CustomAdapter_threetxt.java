@@ -24,7 +24,7 @@ public class CustomAdapter_threetxt extends ArrayAdapter<String> {
 	CustomAdapter_threetxt(Activity context, ArrayList<String> list_village,
 			ArrayList<String> badge_no, ArrayList<String> village_nam) {
 		super(context, android.R.layout.simple_list_item_1, list_village);
-		this.context = (Activity) context;
+		this.context = context;
 		this.list_village = list_village;
 		this.badge_no = badge_no;
 		this.village_nam = village_nam;
@@ -33,7 +33,7 @@ public class CustomAdapter_threetxt extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View rowView = ((Activity) context).getLayoutInflater().inflate(
+		View rowView = context.getLayoutInflater().inflate(
 				R.layout.listrow_threetext, parent, false);
 		TextView txtTitle = (TextView) rowView.findViewById(R.id.text);
 		arrow = (ImageView) rowView.findViewById(R.id.list_arrow1);

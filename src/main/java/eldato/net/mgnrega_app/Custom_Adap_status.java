@@ -52,7 +52,7 @@ public class Custom_Adap_status extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call. The arrow field keeps only the last row's view.
-		View rowView = ((Activity) context).getLayoutInflater().inflate(
+		View rowView = context.getLayoutInflater().inflate(
 				R.layout.list_row_four1, parent, false);
 		TextView txt_pro_nam = (TextView) rowView.findViewById(R.id.tv_pro);
 		arrow = (ImageView) rowView.findViewById(R.id.list_arrow1);

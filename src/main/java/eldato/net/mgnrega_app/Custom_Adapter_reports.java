@@ -26,7 +26,7 @@ public class Custom_Adapter_reports extends ArrayAdapter<String> {
 	String date[];
 	public Custom_Adapter_reports(Activity context, String[] web) {
 		super(context, android.R.layout.simple_list_item_1, web);
-		this.context = (Activity) context;
+		this.context = context;
 		this.img=img;
 		this.web = web;
 	}

@@ -44,7 +44,7 @@ public class Datelist_acc_project extends AppCompatActivity implements AdapterVi
 		toolbar=(Toolbar)findViewById(R.id.tool);
 	    toolbar.setTitleTextColor(Color.WHITE);
 		toolbar.setTitle(getResources().getString(R.string.title_activity_datelist_acc_project));
-		pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+		pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
 		// SRC_ATOP tints the back arrow white to match the white toolbar title.
 		Drawable upArrow_acc_date_project = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 		upArrow_acc_date_project.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);

@@ -1121,7 +1121,7 @@ public class Handler22
 
         SQLiteDatabase db = dd.getWritableDatabase();
         int num=db.update(table_job_detail_netwrkcheck_close,ss,job_local_ackno +"=?", new String[]{String.valueOf(local)});
-        Log.i("the value of the \n        //int num = sql.insert(tablnum", "" + num);
+        Log.i("the value of the num", "" + num);
     }
 
     //Acknowledgement of recategory

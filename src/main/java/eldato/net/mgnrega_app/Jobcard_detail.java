@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -73,13 +74,13 @@ public class Jobcard_detail extends AppCompatActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jobcard_detail);
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         lt_jobcard_nam = (ListView) findViewById(R.id.lt_jobcard_nam);
         btn_jobdetail = (Button)findViewById(R.id.btv_jobdetail);
         tv_jobcard_no = (TextView)findViewById(R.id.tv_jo_card_no);
 
         toolbar = (Toolbar) findViewById(R.id.tool);
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_jobcard_detail));
         final Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         upArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);

@@ -24,7 +24,7 @@ public class Language_page extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_page);
-        pref =getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref =getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
 
         btn_eng = (Button)findViewById(R.id.eng_lang);
         btn_kannad = (Button)findViewById(R.id.kanad_lang);

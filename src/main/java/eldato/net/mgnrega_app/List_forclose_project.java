@@ -3,6 +3,7 @@ package eldato.net.mgnrega_app;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -123,8 +124,7 @@ public class List_forclose_project extends AppCompatActivity implements AdapterV
         setContentView(R.layout.activity_list_forclose_project);
 
         toolbar = (Toolbar) findViewById(R.id.tool);
-        // ARGB value: fully opaque white.
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_list_forclose_project));
 
         pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);

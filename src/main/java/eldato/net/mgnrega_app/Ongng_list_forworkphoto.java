@@ -123,7 +123,7 @@ public class Ongng_list_forworkphoto extends AppCompatActivity {
         toolbar=(Toolbar)findViewById(R.id.tool);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_ongng_list_forworkphoto));
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         upArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
         setSupportActionBar(toolbar);

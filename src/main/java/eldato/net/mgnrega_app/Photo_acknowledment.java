@@ -38,7 +38,7 @@ public class Photo_acknowledment extends AppCompatActivity {
         toolbar=(Toolbar)findViewById(R.id.tool);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_photo_acknowledment));
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         Intent in=getIntent();
         update_photo=in.getStringExtra("project_photo");
         S_pro_nam=in.getStringExtra("S_pro_nam");

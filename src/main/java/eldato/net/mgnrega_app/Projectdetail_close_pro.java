@@ -48,7 +48,7 @@ private String s_pro_update_time;
     ArrayList<String> report_data = new ArrayList<String>();
     ArrayList<String> photos = new ArrayList<String>();
     ArrayList<String> photo_details = new ArrayList<String>();
-    private String mat_cost;
+    private String cumu_pd;
 Button btn_close;
     int i;
     String [] position = {"","",""};
@@ -99,9 +99,9 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
         toolbar = (Toolbar) findViewById(R.id.tool);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_today_project_detail));
-        // Mode 0 is MODE_PRIVATE. The close URL is read from this preference file, so the file
-        // name has to match the one the URL was stored under.
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        // The close URL is read from this preference file, so the file name has to match the one
+        // the URL was stored under.
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         upArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
 
@@ -250,8 +250,8 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
                     report_data.add(total_td);
                     cumu_mat_cost = m.getString(7);
                     report_data.add(cumu_mat_cost);
-                    mat_cost = m.getString(8);
-                    report_data.add(mat_cost);
+                    cumu_pd = m.getString(8);
+                    report_data.add(cumu_pd);
                     total_commu = m.getString(9);
                     report_data.add(total_commu);
 

@@ -38,7 +38,7 @@ public class Projectlist_for_enterdate extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(R.string.title_activity_projectlist_for_enterdate));
         // This is the same preference file name the close screen reads from. Both screens must
         // keep it identical.
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
 
 
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -70,11 +71,9 @@ public class Recategorise_page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recategorise_page);
         toolbar = (Toolbar) findViewById(R.id.tool);
-        // ARGB opaque white for the title text.
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.title_activity_after_ongoing_category_list));
-        // Mode 0 is Context.MODE_PRIVATE.
-        pref = getSharedPreferences("eldato.net.mgnrega_app", 0);
+        pref = getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         Drawable yourdrawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         // SRC_ATOP tints the back arrow white while keeping its shape.
         yourdrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
@@ -596,7 +595,7 @@ public class Recategorise_page extends AppCompatActivity {
         Log.i("Value of x",""+x);
         if (x!=0) {
             boolean d = isConnected(getApplicationContext());
-            if (d == true) {
+            if (d) {
                 // Posts only when Connectivity reports 3G, 4G or Unknown. Any other network class,
                 // or no connection, leaves the rows queued for the next timer tick.
                 if (a.equals("3G") || a.equals("4G") || a.equals("Unknown")) {

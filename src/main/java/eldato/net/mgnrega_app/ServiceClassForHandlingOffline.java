@@ -124,9 +124,9 @@ public class ServiceClassForHandlingOffline extends IntentService {
 	 */
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		// Mode 0 is MODE_PRIVATE. Keys read with a "null" default get that literal text when
-		// missing, while keys read with a null default get null.
-		pref = this.getSharedPreferences("eldato.net.mgnrega_app", 0);
+		// Keys read with a "null" default get that literal text when missing, while keys read
+		// with a null default get null.
+		pref = this.getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
 		s_url_indiv = pref.getString("str_url_1", null);
 		sdt = new SDateTime();
 		Timestamp submission_timestamp = sdt.getCurrentTimestamp();

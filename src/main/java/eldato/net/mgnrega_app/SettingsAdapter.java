@@ -36,7 +36,7 @@ public class SettingsAdapter extends ArrayAdapter<String> {
         // Rows 0 and 7 are drawn as bold headers at size 20 (sp, the setTextSize default). All
         // other rows are italic.
         if((position ==0) || (position ==7)){
-        	txt.setTextSize(20L);
+        	txt.setTextSize(20);
         	txt.setTypeface(txt.getTypeface(), txt.getTypeface().BOLD);
         	
         }

@@ -45,8 +45,8 @@ public class Today_project_detail extends AppCompatActivity {
     ArrayList<String> td_mat_cost_array=new ArrayList<>();
     ArrayList<String> td_pd_array=new ArrayList<>();
     ArrayList<String> cumu_mat_cost_array=new ArrayList<>();
-    ArrayList<String> mat_cost_array=new ArrayList<>();
-    private String td_mat_cost, td_pd, total_td, cumu_mat_cost, mat_cost, total_commu;
+    ArrayList<String> cumu_pd_array=new ArrayList<>();
+    private String td_mat_cost, td_pd, total_td, cumu_mat_cost, cumu_pd, total_commu;
     static ListAdapter adapter;
     ArrayList photo_description = new ArrayList<>();
     ArrayList<String> photo_date = new ArrayList<>();
@@ -182,7 +182,7 @@ public class Today_project_detail extends AppCompatActivity {
                     Log.i("total_td", cursor.getString(6));
                     cumu_mat_cost = cursor.getString(7);
                     Log.i("cumu_mat_cost", cursor.getString(7));
-                    mat_cost = cursor.getString(8);
+                    cumu_pd = cursor.getString(8);
                     Log.i("mat_cost", cursor.getString(8));
                     total_commu = cursor.getString(9);
                     Log.i("total_commu", cursor.getString(9));
@@ -190,13 +190,13 @@ public class Today_project_detail extends AppCompatActivity {
                 } while (cursor.moveToNext());
                 cursor.close();
                 // These land at positions 7 to 13 in this order: td_mat_cost, td_pd, total_td,
-                // cumu_mat_cost, mat_cost, total_commu and the server number.
+                // cumu_mat_cost, cumu_pd, total_commu and the server number.
                 report_data.add(td_mat_cost);
                 report_data.add(td_pd);
                 report_data.add(total_td);
 
                 report_data.add(cumu_mat_cost);
-                report_data.add(mat_cost);
+                report_data.add(cumu_pd);
                 report_data.add(total_commu);
                 report_data.add(server_no1);
             }

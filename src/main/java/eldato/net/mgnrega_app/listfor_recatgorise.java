@@ -109,7 +109,7 @@ public class listfor_recatgorise extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(R.string.title_activity_listfor_recatgorise)); // Setting your desired title
         // The file name must match the one other screens use, or they won't share the same saved
         // values.
-        pref=getSharedPreferences("eldato.net.mgnrega_app", 0); // 0 - for private mode
+        pref=getSharedPreferences("eldato.net.mgnrega_app", MODE_PRIVATE);
         // The back arrow is tinted white so it matches the white toolbar title.
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         upArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
