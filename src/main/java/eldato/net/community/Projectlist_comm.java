@@ -48,7 +48,7 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
     String indiv_wage[] = {"5593", "58058", "49450", "160167", "19779", "115229", "97850", "412500"};
     String indiv_material[] = {"29407", "340942", "356550", "1154833", "94221", "1210771", "5150", "1237500"};
     String indiv_total[] = {"35000", "399000", "406000", "1315000", "114000", "1326000", "103000", "1650000"};
-    int str_comm_id;
+    int comm_pro_id;
     Handler1 h;
     String[] indiv_item, indivi_unit;
     String secret_key, str_projectlist;
@@ -217,14 +217,14 @@ public class Projectlist_comm extends AppCompatActivity implements AdapterView.O
         s_indiv_total1 = individual_total.get(i);
         // The project id comes from the list position: position 0 gives 90000, position 2 gives
         // 92000.
-        str_comm_id = 90000 + (i * 1000);
+        comm_pro_id = 90000 + (i * 1000);
         editor = pref.edit();
         editor.putString("indiv_item", s_indiv_item1);
         editor.putString("indiv_unit", s_indiv_unit1);
         editor.putString("indiv_wage", s_indiv_wage1);
         editor.putString("indiv_material", s_indiv_material1);
         editor.putString("indiv_total", s_indiv_total1);
-        editor.putString("pack_proid", "" + str_comm_id);
+        editor.putString("pack_proid", "" + comm_pro_id);
         // commit() writes the values before it returns, so Pro_cost_comm can read them when it
         // starts.
         editor.commit();

@@ -69,7 +69,7 @@ public class After_ongoing_category_list extends AppCompatActivity
     SharedPreferences pref;
     String a_workid,a_category,a_subcategory,a_mgnrega,a_submgnrega,a_special,a_status,a_formattedDate,a_muster_rollno,
             a_server_no,a_local_no,a_time;
-    int muster_no,work_id;
+    int muster_no_length,work_id_length;
     String Str_pack_proid;
     SDateTime sdt;
 
@@ -501,15 +501,14 @@ public class After_ongoing_category_list extends AppCompatActivity
         {
             super.onPostExecute(baleTables);
             s_muster_rollno = et_muster_roll_no.getText().toString();
-            muster_no = s_muster_rollno.length();
+            muster_no_length = s_muster_rollno.length();
             s_workid = et_workid.getText().toString();
-            work_id = et_workid.getText().length();
+            work_id_length = et_workid.getText().length();
 
-            // muster_no and work_id hold text lengths, not parsed numbers, so zero means an empty
-            // field. Every spinner value must have been set at least once before the work can move
-            // on.
+            // A length of zero means an empty field. Every spinner value must have been set at least
+            // once before the work can move on.
             if (str_category == null || str_subcategory == null || str_mgnrega == null || str_submgnrega == null || str_special == null
-                    || muster_no== 0 || work_id == 0)
+                    || muster_no_length== 0 || work_id_length == 0)
             {
                 showDialog(getResources().getString(R.string.message), getResources().getString(R.string.select_category));
             }
@@ -802,7 +801,7 @@ public class After_ongoing_category_list extends AppCompatActivity
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // isConnectedOrConnecting also accepts a network that is still connecting.
-        if (networkInfo != null && (networkInfo != null && networkInfo.isConnectedOrConnecting()))
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting())
         {
 
             return true;

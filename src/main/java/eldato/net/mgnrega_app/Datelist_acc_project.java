@@ -31,7 +31,7 @@ public class Datelist_acc_project extends AppCompatActivity implements AdapterVi
 	/**
 	 * Day offset. It starts at 1, so today is never in the list.
 	 */
-	int s=1;
+	int days_back=1;
 	Toolbar toolbar;
 	ArrayList<String> project_detail=new ArrayList<String>();
 	String str_datelist;
@@ -62,14 +62,14 @@ public class Datelist_acc_project extends AppCompatActivity implements AdapterVi
 		Calendar cal = GregorianCalendar
 				.getInstance();
 
-		// Each pass resets to now before subtracting s days, so offsets do not accumulate. i=0 is
+		// Each pass resets to now before subtracting days_back days, so offsets do not accumulate. i=0 is
 		// yesterday and i=6 is seven days back. Calendar.add crosses month and year boundaries.
 		for (int i = 0; i < 7; i++) {
 			cal.setTime(new Date());
-			cal.add(Calendar.DAY_OF_YEAR, -s);
+			cal.add(Calendar.DAY_OF_YEAR, -days_back);
 			Date daysBeforeDate = cal.getTime();
 			String formattedDate = df.format(cal.getTime());
-			s=s+1;
+			days_back=days_back+1;
 			Log.i("date of 7 days", daysBeforeDate + "");
 
 			date[i] = formattedDate.toString();

@@ -296,18 +296,17 @@ public class Handler1 {
     }
 
     /**
-     * Arguments map in order to wage, material, total, item, unit and project type. Swapping two
-     * of them stores values under the wrong columns without any error.
+     * Swapping two of the arguments stores values under the wrong columns without any error.
      */
-    public Boolean insert_indiv_list(String s1,String s2,String s3,String s4,String s5,String s6, Context context){
+    public Boolean insert_indiv_list(String wage,String material,String total,String item,String unit,String type, Context context){
         ContentValues cv = new ContentValues();
 
-        cv.put(indiv_wage,s1);
-        cv.put(indiv_material,s2);
-        cv.put(indiv_total,s3);
-        cv.put(indiv_item,s4);
-        cv.put(indivi_unit,s5);
-        cv.put(project_type,s6);
+        cv.put(indiv_wage,wage);
+        cv.put(indiv_material,material);
+        cv.put(indiv_total,total);
+        cv.put(indiv_item,item);
+        cv.put(indivi_unit,unit);
+        cv.put(project_type,type);
 
         sql.insert(indivu_project_list_table,null,cv);
 

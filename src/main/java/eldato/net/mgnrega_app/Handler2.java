@@ -319,10 +319,9 @@ public class Handler2 {
     }
 
 
-    public Cursor getProjectsUpadate( String server_ack_id,String date){
+    public Cursor getProjectsUpadate( String pr_id,String date){
 
-        // server_ack_id is compared with the job_pro_id column.
-        return sql.query(table_project_update, null, job_pro_id + "=?"+" and "+project_update_date+"=?", new String[]{String.valueOf(server_ack_id),String.valueOf(date)}, null, null, null);
+        return sql.query(table_project_update, null, job_pro_id + "=?"+" and "+project_update_date+"=?", new String[]{String.valueOf(pr_id),String.valueOf(date)}, null, null, null);
     }
 
     public Cursor getProjectsUpdate(String pr_id) {
@@ -571,7 +570,7 @@ public class Handler2 {
     /**
      * Matches on job_pro_work_id, not job_pro_id.
      */
-    void  update_date(String project_id_,String date,Context cv){
+    void  update_date(String project_id_,String date,Context ctx){
         ContentValues ss = new ContentValues();
 
         ss.put(pro_update_date,date);

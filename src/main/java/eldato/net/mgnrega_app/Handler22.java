@@ -519,11 +519,11 @@ public class Handler22
     }
 
     //Fetching all indiv work detail of particular project from project_update
-    public Cursor getProjectsUpadate(String server_ack_id, String date)
+    public Cursor getProjectsUpadate(String pr_id, String date)
     {
         // The first argument is compared with job_pro_id, the project id column, together with
         // project_update_date.
-        return sql.query(table_project_update, null, job_pro_id + "=? and "+project_update_date+"=?", new String[]{String.valueOf(server_ack_id), String.valueOf(date)}, null, null, null);
+        return sql.query(table_project_update, null, job_pro_id + "=? and "+project_update_date+"=?", new String[]{String.valueOf(pr_id), String.valueOf(date)}, null, null, null);
     }
 
     //Fetching all work detail of particular project from project_update
@@ -1529,7 +1529,7 @@ public class Handler22
      * The result is the number of Jobdetail rows changed. 0 means no row carries this local ack
      * no.
      */
-    public int update_result(String server_ackno1, String local_appno,Context cv)
+    public int update_result(String server_ackno1, String local_appno,Context ctx)
     {
         ContentValues ss = new ContentValues();
         ss.put(job_server_ackno,server_ackno1);
@@ -1543,7 +1543,7 @@ public class Handler22
      * This counts against the ongoing queue instead of Jobdetail; 0 again means no matching local
      * ack no.
      */
-    public int update_result1(String server_ackno1, String local_appno,Context cv)
+    public int update_result1(String server_ackno1, String local_appno,Context ctx)
     {
         ContentValues ss = new ContentValues();
         ss.put(job_server_ackno,server_ackno1);

@@ -72,7 +72,7 @@ public class OneTimePasword extends AppCompatActivity {
             }
         });
     }
-    // Encodes a value for use as a URL query parameter; null becomes "null" as before.
+    // Encodes a value for use as a URL query parameter; null becomes "null".
     private static String encode(String value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
@@ -95,15 +95,15 @@ public class OneTimePasword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
+            HttpGet httpGet = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
             try {
-                httpPost.addHeader("Accept", "text/plain");
+                httpGet.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
 
                 Log.i("tag", "6");
 
 
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 Log.i("tag", "7");
 
                 inputStream = httpResponse.getEntity().getContent();
@@ -146,15 +146,15 @@ public class OneTimePasword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
+            HttpGet httpGet = new HttpGet(pref.getString("url_verifyotp", getString(R.string.url_verifyotp)) + "?phone_number=" +encode(str_mobile)+"&otp="+encode(str_otp));
             try {
-                httpPost.addHeader("Accept", "text/plain");
+                httpGet.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
 
                 Log.i("tag", "6");
 
 
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 Log.i("tag", "7");
 
                 inputStream = httpResponse.getEntity().getContent();
@@ -282,17 +282,17 @@ public class OneTimePasword extends AppCompatActivity {
 
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet(url8+gp_code);
+            HttpGet httpGet = new HttpGet(url8+gp_code);
             try {
                 Log.i("tag", "3");
                 Log.i("tag", "4");
-                httpPost.addHeader("Accept", "text/plain");
+                httpGet.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
 
                 Log.i("tag", "6");
 
 
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 Log.i("tag", "7");
 
                 inputStream = httpResponse.getEntity().getContent();
@@ -383,15 +383,15 @@ public class OneTimePasword extends AppCompatActivity {
 
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet(url9+gp_code);
+            HttpGet httpGet = new HttpGet(url9+gp_code);
             try {
-                httpPost.addHeader("Accept", "text/plain");
+                httpGet.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
 
                 Log.i("tag", "6");
 
 
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 Log.i("tag", "7");
 
                 inputStream = httpResponse.getEntity().getContent();
@@ -481,15 +481,15 @@ public class OneTimePasword extends AppCompatActivity {
 
             InputStream inputStream = null;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpPost = new HttpGet(url10+gp_code);
+            HttpGet httpGet = new HttpGet(url10+gp_code);
             try {
-                httpPost.addHeader("Accept", "text/plain");
+                httpGet.addHeader("Accept", "text/plain");
                 Log.i("tag", "5");
 
                 Log.i("tag", "6");
 
 
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 Log.i("tag", "7");
 
                 inputStream = httpResponse.getEntity().getContent();

@@ -49,7 +49,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
     ArrayList<String> individual_unit = new ArrayList<>();
     String str_indiv_wage, str_indiv_material, str_indiv_total,str_indiv_item,str_indiv_unit;
 
-    int str_indiv_id;
+    int indiv_pro_id;
 
 
     @Override
@@ -245,7 +245,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         str_indiv_total=individual_total.get(position);
         // The project id steps by 1000 per row from 80000, e.g. position 0 gives 80000 and
         // position 3 gives 83000. It is stored as a string.
-        str_indiv_id=80000+(position*1000);
+        indiv_pro_id=80000+(position*1000);
         editor=pref.edit();
         editor.putString("indiv_item",str_indiv_item);
 
@@ -253,7 +253,7 @@ public class Project_list extends AppCompatActivity implements AdapterView.OnIte
         editor.putString("indiv_wage", str_indiv_wage);
         editor.putString("indiv_material",str_indiv_material);
         editor.putString("indiv_total",str_indiv_total);
-        editor.putString("pack_proid", "" + str_indiv_id);
+        editor.putString("pack_proid", "" + indiv_pro_id);
         // commit() writes synchronously, so the values are saved before Pro_cost_indiv starts.
         editor.commit();
         Intent i=new Intent(getApplicationContext(),Pro_cost_indiv.class);

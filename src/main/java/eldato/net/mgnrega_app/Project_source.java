@@ -27,7 +27,7 @@ public class Project_source extends AppCompatActivity implements AdapterView.OnI
 
 
 
-    String Project_source[];
+    String report_types[];
 
     String project_detail[]={"project detail1","project detail1","project detail1","project detail1","project detail1","project detail1","project detail1"};
     @Override
@@ -35,7 +35,7 @@ public class Project_source extends AppCompatActivity implements AdapterView.OnI
 
         super.onCreate(savedInstanceState);
         // resources are only available once the activity is attached
-        Project_source = new String[]{getResources().getString(R.string.day_wise_report),
+        report_types = new String[]{getResources().getString(R.string.day_wise_report),
                 getResources().getString(R.string.project_wise_report)};
         setContentView(R.layout.activity_project_source);
         lt_source = (ListView) findViewById(R.id.lt_source);
@@ -53,7 +53,7 @@ public class Project_source extends AppCompatActivity implements AdapterView.OnI
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //till here//
-        CustomAdapter2 ca = new CustomAdapter2(this, Project_source);
+        CustomAdapter2 ca = new CustomAdapter2(this, report_types);
         lt_source.setAdapter(ca);
         lt_source.setOnItemClickListener(this);
 
@@ -92,7 +92,7 @@ public class Project_source extends AppCompatActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         str_project_source=lt_source.getOnItemClickListener().toString();
-        // Positions follow the order of the Project_source array: 0 is the day-wise report and 1
+        // Positions follow the order of the report_types array: 0 is the day-wise report and 1
         // the project-wise report. Reordering that array changes where each row leads. Any other
         // position does nothing.
         if(position == 0) {

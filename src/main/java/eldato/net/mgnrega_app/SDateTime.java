@@ -81,8 +81,8 @@ return timeStamp;
     public Timestamp getEndOfToday(){
     
  
-DateTime start_of_day = new DateTime().withTime(23, 59,59, 999);
-Timestamp timeStamp = new Timestamp(start_of_day.getMillis());
+DateTime end_of_day = new DateTime().withTime(23, 59,59, 999);
+Timestamp timeStamp = new Timestamp(end_of_day.getMillis());
 return timeStamp;
     }
     
@@ -96,8 +96,8 @@ return timeStamp;
     
     public Timestamp getEndOfDay(Timestamp ts){
     
-    DateTime start_of_day = new DateTime(ts).withTime(23, 59,59, 999);
-Timestamp timeStamp = new Timestamp(start_of_day.getMillis());
+    DateTime end_of_day = new DateTime(ts).withTime(23, 59,59, 999);
+Timestamp timeStamp = new Timestamp(end_of_day.getMillis());
 return timeStamp;
     }
 
@@ -391,9 +391,9 @@ DateTime dt1 =  formatter.parseDateTime(ds1);
                    */
                   public String getDateTimeAsStringFromTimestamp(){
            Timestamp ts = getCurrentTimestamp();
-            DateTime futureDate = new DateTime(ts);
+            DateTime currentDate = new DateTime(ts);
          DateTimeFormatter formatter = DateTimeFormat.forStyle("FF");
-         String formatted_date = futureDate.toString(formatter);
+         String formatted_date = currentDate.toString(formatter);
          return formatted_date;
          }
          
@@ -413,16 +413,16 @@ DateTime dt1 =  formatter.parseDateTime(ds1);
                     public Timestamp getPastTimestampFromNow(int days){
               // Starts from today's default-zone midnight, so the result has no time of day.
               DateTime dateTime = new DateTime(new DateMidnight());
-              DateTime futureDateTime = dateTime.minusDays(days);
-               Timestamp timeStamp = new Timestamp(futureDateTime.getMillis());
+              DateTime pastDateTime = dateTime.minusDays(days);
+               Timestamp timeStamp = new Timestamp(pastDateTime.getMillis());
                   return timeStamp;
          
           }
           
           public Timestamp getPastTimestampFromTimestamp(Timestamp ts, int no_days){
           DateTime dateTime = new DateTime(ts);
-              DateTime futureDateTime = dateTime.minusDays(no_days);
-               Timestamp timeStamp = new Timestamp(futureDateTime.getMillis());
+              DateTime pastDateTime = dateTime.minusDays(no_days);
+               Timestamp timeStamp = new Timestamp(pastDateTime.getMillis());
                   return timeStamp;
          
           }
@@ -448,16 +448,16 @@ DateTime dt1 =  formatter.parseDateTime(ds1);
           }
           
                    public String getDateAsStringFromTimestamp(Timestamp ts){
-            DateTime futureDate = new DateTime(ts);
+            DateTime dateTime = new DateTime(ts);
          DateTimeFormatter formatter = DateTimeFormat.forStyle("F-");
-         String formatted_date = futureDate.toString(formatter);
+         String formatted_date = dateTime.toString(formatter);
          return formatted_date;
          }
           
            public String getDateTimeAsStringFromTimestamp(Timestamp ts){
-            DateTime futureDate = new DateTime(ts);
+            DateTime dateTime = new DateTime(ts);
          DateTimeFormatter formatter = DateTimeFormat.forStyle("FF");
-         String formatted_date = futureDate.toString(formatter);
+         String formatted_date = dateTime.toString(formatter);
          return formatted_date;
          }
          
