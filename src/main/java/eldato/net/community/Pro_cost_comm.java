@@ -156,7 +156,7 @@ public class Pro_cost_comm extends AppCompatActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // Prefixing "0" lets an empty field parse as 0.0 instead of failing; "250" becomes
                 // "0250", which still parses as 250.0.
-                s_total_cost = 0+ (et_total_cost.getText().toString());
+                s_total_cost = "0" + et_total_cost.getText().toString();
                 double wage = Double.parseDouble(s_indiv_wage1);
 
                 double mat = Double.parseDouble(s_indiv_material1);
@@ -389,7 +389,7 @@ public class Pro_cost_comm extends AppCompatActivity implements View.OnClickList
                     {
                         Log.i("dosomethingRepeatedly","in do something repeatedly");
                         Log.i("Value of a", "" + a);
-                        String nw = detectNetwork();
+                        detectNetwork();
                     }
                     catch (Exception ex)
                     {
@@ -429,8 +429,7 @@ public class Pro_cost_comm extends AppCompatActivity implements View.OnClickList
         ConnectivityManager connectivityManager = (ConnectivityManager) localContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null) {
-            NetworkInfo mobNetInfo = connectivityManager.getActiveNetworkInfo();
-            if (activeNetInfo != null && mobNetInfo.isConnectedOrConnecting()) {
+            if (activeNetInfo.isConnectedOrConnecting()) {
                 return true;
             } else {
                 return false;

@@ -86,7 +86,6 @@ public class Acknowledgment_page extends AppCompatActivity {
         Swage1=i.getStringExtra("Swage");
         str_result=i.getStringExtra("result1");
         ack_wage.setText(Swage1);
-        str_result=i.getStringExtra("result1");
         STotal1=i.getStringExtra("STotal");
         Spd_attendance1=i.getStringExtra("Spd_attendance");
         Smaterial_cost_done1 = i.getStringExtra("Smaterial_cost_done");

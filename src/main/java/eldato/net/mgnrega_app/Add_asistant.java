@@ -157,7 +157,7 @@ public class Add_asistant extends AppCompatActivity implements View.OnClickListe
     public static boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && (networkInfo != null && networkInfo.isConnectedOrConnecting());
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**

@@ -38,7 +38,7 @@ public class CustomAdapter1 extends ArrayAdapter<String> {
 
     SharedPreferences.Editor editor;SharedPreferences pref;
     String str_close_pro, str_lt_position,str_datelist,str_todayproject,str_todayproject_detail;
-    Bitmap songImage;
+    Bitmap scaledPhoto;
     Bitmap bm1;
 
     static final int NONE = 0;
@@ -164,7 +164,6 @@ public View getView(final int position, View view, ViewGroup parent)
             tv_h1.setText(context.getResources().getString(R.string.Work_Details));
             tv_h2.setText(context.getResources().getString(R.string.tv_dde_estimated_cost_h));
             tv_h3.setText(context.getResources().getString(R.string.tv_dde_todayprogress_h));
-            tv_h4.setText(context.getResources().getString(R.string.tv_cummulative_h));
             new ImageView(context);
 
             final LinearLayout layout=(LinearLayout)rowView.findViewById(R.id.detail_list);
@@ -192,7 +191,7 @@ public View getView(final int position, View view, ViewGroup parent)
             // the click handler is attached only after decoding finishes.
             new AsyncTask<Void, Void, Void>() {
                 // Each row's own bitmap, so a row never shows another row's photo.
-                Bitmap songImage;
+                Bitmap scaledPhoto;
                 @Override
                 protected Void doInBackground(Void... params) {
                     Log.i("image from database",photos.get(position));
@@ -203,15 +202,15 @@ public View getView(final int position, View view, ViewGroup parent)
                     if(bm1!=null){
                         // The image is scaled to a fixed 400 by 400 pixels, ignoring aspect ratio;
                         // for example, a 4000x3000 photo becomes 400x400.
-                        songImage = Bitmap.createScaledBitmap(bm1, 400, 400, true);
+                        scaledPhoto = Bitmap.createScaledBitmap(bm1, 400, 400, true);
                     }
                     return null;
                 }
                 @Override
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
-                    if(songImage!=null) {
-                        img1.setImageBitmap(songImage);
+                    if(scaledPhoto!=null) {
+                        img1.setImageBitmap(scaledPhoto);
                     }
                     Log.i("click image","event working");
                     img1.setOnClickListener(new View.OnClickListener() {

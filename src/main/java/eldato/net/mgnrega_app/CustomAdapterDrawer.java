@@ -154,7 +154,6 @@ public class CustomAdapterDrawer extends ArrayAdapter<String> {
         	 
               ImageView im=(ImageView)rowView.findViewById(R.id.imge);
               // Retrieve  profile image
-              	Context _context=context;
       			SharedPreferences pref = context.getSharedPreferences("eldato.net.mgnrega_app", Context.MODE_PRIVATE);
       			TextView phn=(TextView)rowView.findViewById(R.id.tv_pdo_mob);
       			// Shows null when no mobile number has been stored.

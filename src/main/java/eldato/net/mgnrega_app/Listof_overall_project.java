@@ -31,8 +31,8 @@ public class Listof_overall_project extends AppCompatActivity {
      * These lists hold one entry per row of the member cursor from Handler1. fetchdata1 fills them
      * from columns 0 to 24, in that order.
      */
-    ArrayList<String> village_code_mvf=new ArrayList<String>();;
-    ArrayList<String> village_name_en_mvf=new ArrayList<String>();;
+    ArrayList<String> village_code_mvf=new ArrayList<String>();
+    ArrayList<String> village_name_en_mvf=new ArrayList<String>();
     ArrayList<String> village_name_l1_mvf=new ArrayList<String>();
     ArrayList<String> level_of_family_mvf=new ArrayList<String>();
     ArrayList<String> male_female_mvf=new ArrayList<String>();

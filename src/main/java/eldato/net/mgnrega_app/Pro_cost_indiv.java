@@ -186,7 +186,7 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
                 double total_enter =Double.parseDouble(s_total_cost);
 
                 // split the entered total by the estimate's material share
-                mater_per= (double) (se_material*100)/se_total;
+                mater_per= (se_material*100)/se_total;
                 Log.i("material calculated",""+mater_per);
                 material_es=(mater_per*total_enter)/100;
                 Log.i("material calculated1",""+material_es);
@@ -315,7 +315,7 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
                     try{
                         Log.i("dosomethingRepeatedly","in do something repeatedly");
                         Log.i("Value of a",""+pro_count);
-                        String network_class = detectNetwork();
+                        detectNetwork();
 
                     }
                     catch (Exception ex){
@@ -574,7 +574,7 @@ public class Pro_cost_indiv extends AppCompatActivity implements View.OnClickLis
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         // A network that is still connecting counts as connected.
-        if (networkInfo != null && (networkInfo != null && networkInfo.isConnectedOrConnecting())) {
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 
             return true;
         }

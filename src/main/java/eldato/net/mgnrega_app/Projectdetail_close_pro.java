@@ -114,7 +114,6 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
 
         Intent i = getIntent();
         str_lt_position = i.getStringExtra("list_item_position");
-        str_lt_position = i.getStringExtra("list_item_position");
         str_server_no = i.getStringExtra("str_server_no");
         // An absent server number becomes "NA", so update_close and the later upload never get
         // null for it.
@@ -155,11 +154,11 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
                 String TodayDate = df.format(c.getTime());
 // =========   Enter data into Project table ======================
                 h.update_Status(pro_id, Category_fpr_shelf_pro.closed,Projectdetail_close_pro.this);
-                h.update_close(Projectdetail_close_pro.this.pro_id, Category_fpr_shelf_pro.closed, TodayDate,Projectdetail_close_pro.this.str_server_no,
-                        Projectdetail_close_pro.this.str_local_no, Projectdetail_close_pro.this);
+                h.update_close(pro_id, Category_fpr_shelf_pro.closed, TodayDate,str_server_no,
+                        str_local_no, Projectdetail_close_pro.this);
                 // The offline service starts only after both local writes. The activity finishes
                 // right away and does not wait for any upload.
-                Projectdetail_close_pro.this.startService();
+                startService();
                 finish();
             }
         });
@@ -359,7 +358,7 @@ btn_close = (Button) findViewById(R.id.btn_close_pro);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("str_local_no", cstr_localno);
                 jsonObject.put("str_server_no", cstr_serverno);
-                Timestamp datetime1 = sdt.getCurrentTimestamp();;
+                Timestamp datetime1 = sdt.getCurrentTimestamp();
                 String datetime = sdt.getDDMMYYYHHMMSSFromTimestamp(datetime1);
                 // The key is new, so accumulate stores the value just as put would.
                 jsonObject.accumulate("str_close_time",datetime);

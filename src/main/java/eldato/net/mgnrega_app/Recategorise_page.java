@@ -612,7 +612,7 @@ public class Recategorise_page extends AppCompatActivity {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A network that is still connecting counts as connected. No active network returns false.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        if (netInfo != null && (netInfo!=null && netInfo.isConnectedOrConnecting()))
+        if (netInfo != null && netInfo.isConnectedOrConnecting())
         {
             return true;
         }

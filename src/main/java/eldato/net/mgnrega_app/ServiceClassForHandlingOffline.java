@@ -212,7 +212,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
 		return networkInfo != null
-				&& (networkInfo != null && networkInfo.isConnectedOrConnecting());
+				&& networkInfo.isConnectedOrConnecting();
 	}
 
 	private String detectNetwork() {
@@ -1076,7 +1076,7 @@ public class ServiceClassForHandlingOffline extends IntentService {
 		protected String doInBackground(String... params) {
 			InputStream inputStream = null;
 			String result = "";
-			s_url_pack = ServiceClassForHandlingOffline.this.pref.getString("str_url_pack", null);
+			s_url_pack = pref.getString("str_url_pack", null);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(s_url_pack);
 

@@ -2,6 +2,7 @@ package eldato.net.mgnrega_app;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -37,11 +38,11 @@ public class SettingsAdapter extends ArrayAdapter<String> {
         // other rows are italic.
         if((position ==0) || (position ==7)){
         	txt.setTextSize(20);
-        	txt.setTypeface(txt.getTypeface(), txt.getTypeface().BOLD);
+        	txt.setTypeface(txt.getTypeface(), Typeface.BOLD);
         	
         }
         else{
-            txt.setTypeface(txt.getTypeface(), txt.getTypeface().ITALIC);
+            txt.setTypeface(txt.getTypeface(), Typeface.ITALIC);
         }
         
         

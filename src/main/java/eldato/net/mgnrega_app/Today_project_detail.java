@@ -86,7 +86,6 @@ public class Today_project_detail extends AppCompatActivity {
 
         Intent i = getIntent();
         str_lt_position = i.getStringExtra("list_item_position");
-        str_lt_position = i.getStringExtra("list_item_position");
         pro_id = i.getStringExtra("Project_Id");
 
         pro_date = i.getStringExtra("project_update_date");

@@ -293,7 +293,7 @@ public class Work_photo extends AppCompatActivity implements View.OnClickListene
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Counts a network that is still connecting as connected. No active network returns false.
-        return activeNetworkInfo != null && (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting());
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override

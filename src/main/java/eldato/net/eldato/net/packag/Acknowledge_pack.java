@@ -107,7 +107,7 @@ public class Acknowledge_pack extends AppCompatActivity {
 			public void onClick(View v) {
 
 				// Opening the project list is allowed only while fewer than four items exist.
-				if(job_indiv_item.size()<4 ) {
+				if(job_indiv_item.size()<maxclick ) {
 					currentnum++;
 					Intent i = new Intent(getApplicationContext(), Projectlist_pack.class);
 					startActivity(i);
