@@ -62,8 +62,8 @@ public class Datelist_acc_project extends AppCompatActivity implements AdapterVi
 		Calendar cal = GregorianCalendar
 				.getInstance();
 
-		// Each pass resets to now before subtracting days_back days, so offsets do not accumulate. i=0 is
-		// yesterday and i=6 is seven days back. Calendar.add crosses month and year boundaries.
+		// Each pass resets to now before subtracting days_back days, so offsets do not accumulate.
+		// i=0 is yesterday and i=6 is seven days back. Calendar.add crosses month and year boundaries.
 		for (int i = 0; i < 7; i++) {
 			cal.setTime(new Date());
 			cal.add(Calendar.DAY_OF_YEAR, -days_back);
